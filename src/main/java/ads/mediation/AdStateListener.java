@@ -1,0 +1,15 @@
+package ads.mediation;
+
+public interface AdStateListener {
+
+    void onReady();
+
+    /**
+     * Every network failed, or a loaded ad was lost.
+     */
+    void onExhausted();
+
+    void onPause();
+
+    void onError(int errorCode);
+}

@@ -1,0 +1,15 @@
+package app.games.signin;
+
+import logging.SignInLogger;
+
+/**
+ * Holds the sign-in logger passed at construction; the field never changes.
+ */
+public final class ClientHolder {
+
+    public final SignInLogger client;
+
+    public ClientHolder(SignInLogger logger) {
+        client = logger;
+    }
+}

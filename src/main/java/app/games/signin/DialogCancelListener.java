@@ -1,0 +1,24 @@
+package app.games.signin;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling the dialog replies with event 3 and result 2, the same as a non-zero click action.
+ */
+public final class DialogCancelListener implements DialogInterface.OnCancelListener {
+    public final NativeRouter owner;
+    public final int requestId;
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        final int i;
+        i = requestId;
+        this.owner.sendEvent(3, i, 2);
+    }
+
+    public DialogCancelListener(NativeRouter owner, int requestId) {
+        super();
+        this.owner = owner;
+        this.requestId = requestId;
+    }
+}

@@ -1,0 +1,26 @@
+package com.lanrano.inapp;
+
+import java.util.List;
+
+/**
+ * Middle step: processes the inapp results, then always queries subs, whatever checkSubs is.
+ */
+public final class InAppResultListener implements k0.m_2 {
+    public final BillingReadyCallback nextStep;
+
+    public InAppResultListener(BillingReadyCallback nextStep) {
+        this.nextStep = nextStep;
+    }
+
+    @Override
+    public final void a(k0.h_2 billingResult, List list) {
+        //process in app result and query subs
+        final InAppQueryStep step = (InAppQueryStep) this.nextStep;
+        // The result flag is passed on so the subs step can use what the inapp pass found.
+        boolean flag = InAppPlay.processPurchases(step.inAppPlay, billingResult, list, false, false, step.checkSubs);
+        //query subs
+        final com.google.android.gms.ads.nonagon.signalgeneration.d_2 p = new com.google.android.gms.ads.nonagon.signalgeneration.d_2(0);
+        p.c = "subs";
+        step.inAppPlay.billingClient.b(new k0.a_2(p), new SubsResultListener(this, flag));
+    }
+}
