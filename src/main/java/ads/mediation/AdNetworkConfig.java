@@ -3,7 +3,7 @@ package ads.mediation;
 /**
  * The configurations for an ad network.
  * {@link #adapterClass} adapter class, expected to implement {@link AdProvider}.<br/>
- * {@link #key} key for the network, could be null if not used.<br/>
+ * {@link #adUnitId} key for the network, could be null if not used.<br/>
  * {@link #disabled} when true, no ads are loaded from this network; its SDK is only set up.
  */
 public final class AdNetworkConfig {
@@ -12,7 +12,7 @@ public final class AdNetworkConfig {
      * Cache key for adapters and ad views, so entries sharing a class share one instance.
      */
     public final Class adapterClass;
-    public final String key;
+    public final String adUnitId;
     public final boolean disabled;
 
     /**
@@ -26,9 +26,9 @@ public final class AdNetworkConfig {
     /**
      * Creates a new configuration for an ad network with an application key.
      */
-    public AdNetworkConfig(Class adapterClass, String key, boolean disabled) {
+    public AdNetworkConfig(Class adapterClass, String adUnitId, boolean disabled) {
         this.adapterClass = adapterClass;
-        this.key = key;
+        this.adUnitId = adUnitId;
         this.disabled = disabled;
     }
 }

@@ -27,7 +27,7 @@ public final class AdmobInterstitialListener extends o1.b_2 {
     @Override
     public void P(Object interstitialAd) {
         o1.a_2 ad = (o1.a_2)interstitialAd;
-        owner.interstitialAd = ad;
+        owner.interstitial = ad;
         // If attaching the callback through the remote manager fails, the error is only logged and
         // the load still counts as successful.
         AdCallback callback = new AdCallback(this, 0);

@@ -17,7 +17,9 @@ public abstract class BaseAdAdapter implements AdProvider {
         this.mediator = mediator;
     }
 
-    public abstract boolean isAvailable();
+    public final boolean isAvailable() {
+        return isSupported();
+    }
 
     public abstract void load(Activity activity);
 

@@ -35,7 +35,9 @@ public abstract class BaseAdView extends FrameLayout implements AdProvider {
      *
      * @return true if correct SDK is available, or false on failure.
      */
-    public abstract boolean isAvailable();
+    public final boolean isAvailable() {
+        return isSupported();
+    }
 
     /**
      * Base version only sizes the view to wrap its content.

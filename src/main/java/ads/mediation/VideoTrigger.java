@@ -2,11 +2,13 @@ package ads.mediation;
 
 import com.dorbebex.anative.ANative;
 
-import actions.DelayedAction;
+import adsclient.InitCompleteListener;
+
+import tasks.DelayedAction;
 import app.games.signin.AdConsentModule;
 import callbacks.CallbackWrapper;
 
-public final class VideoTrigger {
+public final class VideoTrigger implements InitCompleteListener {
 
     public final CallbackWrapper listener;
 

@@ -45,7 +45,7 @@ import app.game.GameActivityBase;
 import callbacks.CallbackWrapper;
 import callbacks.ConsentTask;
 
-import actions.DelayedAction;
+import tasks.DelayedAction;
 
 import consent.AdRequestBuilder;
 
@@ -74,8 +74,8 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 	public boolean timeoutStarted;
 	public boolean initStarted;
 
-	protected AdConsentModule() {
-		super(0, null, null);
+	public AdConsentModule(final int moduleId, final ANative host, final AdProviderConfig holder) {
+		super(moduleId, host, holder);
 	}
 
 	public final void loadConsentForm() {
@@ -281,7 +281,7 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 				return;
 			case 4:
 				interstitial = this.interstitial;
-				if (interstitial != null) { interstitial.showCurrentAdapter(); }
+				if (interstitial != null) { interstitial.startCurrentAdapter(); }
 				return;
 			case 5:
 				if (this.destroyed) {
@@ -297,7 +297,7 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 			case 6:
 				interstitial = this.rewarded;
 				if (interstitial != null) {
-					interstitial.showCurrentAdapter();
+					interstitial.startCurrentAdapter();
 				}
 				return;
 			// Reports rewarded availability under the caller's request id: a1=1 if enabled,
@@ -323,8 +323,8 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 			case 9: {
 				GameActivityBase activity = host.activity;
 				// Both listeners carry resultId, so either outcome can answer the same request.
-				PrivacyFormListener listener = new PrivacyFormListener(this, resultId);
-				PrivacyFormListener errorListener = new PrivacyFormListener(this, resultId);
+				ConsentRequest listener = new ConsentRequest(this, resultId);
+				ConsentRequest errorListener = new ConsentRequest(this, resultId);
 				((com.google.android.gms.internal.consent_sdk.o_2) com.google.android.gms.internal.consent_sdk.e_2.a(activity).e
 						.zzb()).a(listener, errorListener);
 				return;
@@ -521,7 +521,7 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 			this.refreshAds(underage);
 		}
 
-		final NativeRouter nativeRouter = (NativeRouter) this.host.setEventListener(4);
+		final NativeRouter nativeRouter = (NativeRouter) this.host.getModule(4);
 		final ANative host = nativeRouter.host;
 		activity = (GameNativeActivity) host.activity;
 
@@ -539,12 +539,12 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 		if (!test && !host.adsInitStarted) {
 			host.adsInitStarted = true;
 			final androidx.fragment.app.l_2 contextHolder;
-			if ((contextHolder = host.activity.getAdsSupport().contextHolder) != null) {
+			if ((contextHolder = host.activity.getAdConfig().notifier) != null) {
 				DelayedAction action = new DelayedAction(host, 27);
 				GameNativeActivity adsActivity = (GameNativeActivity) contextHolder.d;
 				CallbackWrapper request = new CallbackWrapper(action);
 				// touches Admob before initialization
-				int admobFlag = Admob.h;
+				int admobFlag = Admob.ID;
 				VideoTrigger initListener = new VideoTrigger(request);
 				MobileAdsInitializer instance = MobileAdsInitializer.getInstance();
 

@@ -52,7 +52,7 @@ public class AdmobInt extends BaseAdAdapter
 			interstitial = null;
 		}
 		else 
-			onFinished( 0, false );
+			notifyShowState( 0, false );
 	}
 //=================================================================================================
 }

@@ -54,7 +54,7 @@ public class AdmobReward extends BaseAdAdapter
 			rewardedAd = null;
 		}
 		else 
-			onFinished( 0, false );
+			notifyShowState( 0, false );
 	}
 //-------------------------------------------------------------------------------------------------
 	@Override

@@ -57,7 +57,7 @@ public class AppLovinReward extends BaseAdAdapter implements AppLovinAdLoadListe
 			_incentivized.show( activity, new androidx.fragment.app.l_2( this, 3 ), null, new DelayedAction( this, 5 ) );
 		}
 		else
-			onFinished( 0, false );
+			notifyShowState( 0, false );
 	}
 //-------------------------------------------------------------------------------------------------
 	@Override
@@ -75,14 +75,14 @@ public class AppLovinReward extends BaseAdAdapter implements AppLovinAdLoadListe
 	final public void adReceived( final AppLovinAd ad )
 	{
 		// The received ad itself is not kept; success is passed on as onLoaded(true).
-		onLoaded( true );
+		onLoadFinished( true );
 	}
 //-------------------------------------------------------------------------------------------------
 	@Override
 	final public void failedToReceiveAd( final int errorCode )
 	{
 		// errorCode is not passed on; any failure becomes onLoaded(false).
-		onLoaded( false );
+		onLoadFinished( false );
 	}
 //=================================================================================================
 }

@@ -1,0 +1,6 @@
+// Stand-in for the mobile-ads SDK's initialization-complete listener.
+package adsclient;
+
+public interface InitCompleteListener {
+    void startVideo();
+}

@@ -1,0 +1,6 @@
+// Stand-in for AppLovin's reward listener.
+package com.applovin.sdk;
+
+public interface AppLovinAdRewardListener {
+    void userRewardVerified(AppLovinAd ad);
+}
