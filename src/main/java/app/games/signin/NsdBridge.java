@@ -4,11 +4,15 @@ import android.content.Context;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 
+import com.dorbebex.anative.ANative;
+
 import org.json.JSONObject;
+
+import app.game.AdProviderConfig;
 
 /**
  * Bridges Android network service discovery (DNS-SD) to the game side. It keeps at most one
- * published service and one running discovery. onResume restarts them after onStop.
+ * published service and one running discovery. onResume restarts them after onPause2.
  */
 public final class NsdBridge extends NativeModule
 {
@@ -18,9 +22,9 @@ public final class NsdBridge extends NativeModule
   public NsdManager.DiscoveryListener discoveryListener;
 
 
-  protected NsdBridge()
+  public NsdBridge(int moduleId, ANative host, AdProviderConfig adConfig)
   {
-    super(0, null, null);
+    super(moduleId, host, adConfig);
   }
 
 
@@ -29,7 +33,7 @@ public final class NsdBridge extends NativeModule
   {
     this.visible = true;
 
-    // onStop keeps serviceInfo but drops the listener, so publishing resumes here with a new
+    // onPause2 keeps serviceInfo but drops the listener, so publishing resumes here with a new
     // listener.
     if(this.serviceInfo != null)
     {
@@ -47,7 +51,7 @@ public final class NsdBridge extends NativeModule
   }
 
   @Override
-  public void onStop()
+  public void onPause2()
   {
     // Only listeners are cleared; serviceInfo and serviceType stay set so onResume can restart
     // both.
@@ -102,7 +106,7 @@ public final class NsdBridge extends NativeModule
         {
           this.getNsdManager().unregisterService(this.registrationListener);
           this.registrationListener = null;
-          // Clearing serviceInfo here, unlike in onStop, keeps onResume from publishing it again.
+          // Clearing serviceInfo here, unlike in onPause2, keeps onResume from publishing it again.
           this.serviceInfo = null;
         }
       } break;

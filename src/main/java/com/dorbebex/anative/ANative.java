@@ -14,8 +14,10 @@ import app.game.GameActivityBase;
 import app.game.NativeCallback;
 import app.games.signin.AdConsentModule;
 import app.games.signin.ListModule;
+import app.games.signin.MiscActionBridge;
 import app.games.signin.NativeModule;
 import app.games.signin.NativeRouter;
+import app.games.signin.NsdBridge;
 import assetdelivery.AssetPackHelper;
 
 /**
@@ -42,6 +44,9 @@ public final class ANative {
         register(new ListModule(1, this, config));
         register(new NativeRouter(4, this, config));
         register(new AdConsentModule(5, this, config));
+        register(new MiscActionBridge(6, this, config, 0));
+        register(new MiscActionBridge(7, this, config, 1));
+        register(new NsdBridge(8, this, config));
     }
 
     public void register(NativeModule module) {

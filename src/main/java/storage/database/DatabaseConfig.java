@@ -1,0 +1,7 @@
+package storage.database;
+
+/**
+ * What a database is created from.
+ */
+public interface DatabaseConfig {
+}

@@ -1,0 +1,7 @@
+package storage.database;
+
+/**
+ * One open connection to a database.
+ */
+public interface SqliteConnection {
+}

@@ -1,0 +1,7 @@
+package storage.query;
+
+/**
+ * Takes the arguments a component registers.
+ */
+public interface ArgumentBinder {
+}
