@@ -499,6 +499,16 @@ public class PlayDownloaderManager extends Object implements MPClient.MPClientCa
 		void onFinished(String zipPath, PlayDownloadManagerException opt);
 	}
 
-	public void unloadFile(boolean isPatch) {
+	/**
+	 * With delete, the recorded main and patch files are removed, so the next loadFile fetches them
+	 * again.
+	 */
+	public void unloadFile(boolean delete) {
+		File externalPath = act.getObbDir();
+		if (!delete || externalPath == null) return;
+		for (boolean isPatch : new boolean[]{false, true}) {
+			File f = prefs.getFilePath(externalPath, isPatch);
+			if (f != null) f.delete();
+		}
 	}
 }
