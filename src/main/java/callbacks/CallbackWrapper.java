@@ -4,16 +4,21 @@ import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.lanrano.ads.AppLovinInt;
 
+import com.google.android.gms.games.Player;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import ads.mediation.AdStateListener;
 import app.games.signin.AdConsentModule;
+import app.games.signin.GamesRequestHandler;
+import app.games.signin.PayloadModule;
 import tasks.DelayedAction;
 
 /**
  * Listener whose role its constructor picks: the display listener of an AppLovin interstitial,
- * the rewarded mediator's listener for the ads module, or the request that carries the action
- * run once the ads SDK is initialized.
+ * the rewarded mediator's listener for the ads module, the request that carries the action run
+ * once the ads SDK is initialized, or the end of a Games sign-in once the player is loaded.
  */
-public final class CallbackWrapper implements AdStateListener, AppLovinAdDisplayListener {
+public final class CallbackWrapper implements AdStateListener, AppLovinAdDisplayListener, OnSuccessListener {
     public final Object action;
 
     public CallbackWrapper(AppLovinInt adapter) {
@@ -26,6 +31,22 @@ public final class CallbackWrapper implements AdStateListener, AppLovinAdDisplay
 
     public CallbackWrapper(DelayedAction action) {
         this.action = action;
+    }
+
+    public CallbackWrapper(GamesRequestHandler handler) {
+        this.action = handler;
+    }
+
+    /**
+     * The signed-in player is loaded: the sign-in ends and the game gets event 1, a1 1, with the
+     * player's id and name.
+     */
+    @Override
+    public void onSuccess(Object result) {
+        GamesRequestHandler handler = (GamesRequestHandler) this.action;
+        Player player = (Player) result;
+        handler.signingIn = false;
+        handler.sendToUnity(1, 0, 1, 0, PayloadModule.buildPayload(player.playerId, player.displayName, null));
     }
 
     @Override

@@ -157,8 +157,8 @@ public final class GamesRequestHandler extends PayloadModule {
                     v5.r(op);
                     SignInClient signInClient = new SignInClient(a2, op);
                     com.google.android.gms.common.api.internal.y_2 apiManager = signInClient.h;
-                    Context context = signInClient.a;
-                    GoogleSignInOptions clientOptions = (GoogleSignInOptions) signInClient.d;
+                    Context context = signInClient.context;
+                    GoogleSignInOptions clientOptions = (GoogleSignInOptions) signInClient.options;
                     boolean noImplementation = signInClient.getSignInMode() == 3;
                     SignInLogger logger = SignInLogs.logger;
                     logger.log("silentSignIn()");

@@ -13,7 +13,7 @@ import com.dorbebex.anative.ANative;
 
 import app.game.GameActivityBase;
 
-import signinclient.SignInClient;
+import auth.SignInClient;
 
 import signinhelper.SignInIntents;
 

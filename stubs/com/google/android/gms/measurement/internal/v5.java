@@ -1,5 +1,16 @@
-// Stand-in for the mobile-ads SDK's base of load callbacks.
+// Stand-in for Play services' base of load callbacks, with its argument checks.
 package com.google.android.gms.measurement.internal;
 
 public abstract class v5 {
+    public static void r(Object value) {
+        if (value == null) {
+            throw new NullPointerException("null reference");
+        }
+    }
+
+    public static void u(Object value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+    }
 }
