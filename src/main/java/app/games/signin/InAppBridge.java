@@ -23,7 +23,7 @@ import org.json.JSONObject;
 import app.game.AdProviderConfig;
 import com.lanrano.inapp.BillingStore;
 import com.lanrano.inapp.ErrorResult;
-import com.lanrano.inapp.Purchase;
+import com.lanrano.inapp.PurchaseInfo;
 import com.lanrano.inapp.ProductInfo;
 import com.lanrano.inapp.PurchaseListener;
 import store.StoreLauncher;
@@ -74,7 +74,7 @@ public final class InAppBridge extends NativeModule implements PurchaseListener
   }
 
   @Override
-  public void onPurchaseQueried(Purchase purchase, String productId)
+  public void onPurchaseUpdated(PurchaseInfo purchase, String productId)
   {
     JSONObject data = new JSONObject();
     JSONArray data2 = new JSONArray();
@@ -137,13 +137,13 @@ public final class InAppBridge extends NativeModule implements PurchaseListener
 
       for(ProductInfo p : (ArrayList<ProductInfo>)arg1)
       {
-        this.productsById.put(p.id, p);
+        this.productsById.put(p.productId, p);
 
         JSONObject data = new JSONObject();
         try
         {
           data.putOpt("p", p.price);
-          data.putOpt("i", p.id);
+          data.putOpt("i", p.productId);
           data.putOpt("t", p.title);
           data.putOpt("d", p.description);
           data.putOpt("y", p.type);
@@ -157,7 +157,7 @@ public final class InAppBridge extends NativeModule implements PurchaseListener
 
         // The loop stops at the first match. Products up to and including it are cached; later
         // ones are not.
-        if(productId != null && productId.equals(p.id))
+        if(productId != null && productId.equals(p.productId))
         {
           //we are querying single product
           this.sendToUnity(3, messageId, 1, 0, data);
@@ -386,7 +386,7 @@ public final class InAppBridge extends NativeModule implements PurchaseListener
         String encodedKey = attach.optString("p");
         boolean ccalled = attach.has("c");
 
-        Purchase p = (Purchase)this.purchasesById.get(encodedKey);
+        PurchaseInfo p = (PurchaseInfo)this.purchasesById.get(encodedKey);
 
         if(p != null)
         {
@@ -502,7 +502,7 @@ public final class InAppBridge extends NativeModule implements PurchaseListener
 
       case 13:
       {
-        this.billing.requestAsync(new hl0(messageId, 13, this));
+        this.billing.get(new hl0(messageId, 13, this));
       } break;
     }
   }

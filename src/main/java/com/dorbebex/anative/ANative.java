@@ -14,6 +14,7 @@ import app.game.GameActivityBase;
 import app.game.NativeCallback;
 import app.games.signin.AdConsentModule;
 import app.games.signin.GamesRequestHandler;
+import app.games.signin.InAppBridge;
 import app.games.signin.ListModule;
 import app.games.signin.MiscActionBridge;
 import app.games.signin.NativeModule;
@@ -44,6 +45,7 @@ public final class ANative {
         this.modules = new SparseArray();
         register(new ListModule(1, this, config));
         register(new GamesRequestHandler(2, this, config));
+        register(new InAppBridge(3, this, config));
         register(new NativeRouter(4, this, config));
         register(new AdConsentModule(5, this, config));
         register(new MiscActionBridge(6, this, config, 0));

@@ -9,8 +9,6 @@ import billing.BillingServiceConnection;
 import billing.PlayBillingClient;
 import billinglog.BillingLogEvents;
 
-import events.EventDispatcher;
-
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.ads.hl0;
 import com.google.android.gms.internal.play_billing.f_2;
@@ -100,7 +98,7 @@ public final class BillingStore
 		{
 			this.pending = true;
 			final InAppPlay play = (InAppPlay) this.store;
-			play.connect( new InAppTask( play, productInfo, type, 2 ) );
+			play.connect( new BillingTask( play, productInfo, type, 2 ) );
 		}
 	}
 //-------------------------------------------------------------------------------------------------
@@ -116,7 +114,7 @@ public final class BillingStore
 			if ( this.connected )
 			{
 				final InAppPlay play = (InAppPlay) this.store;
-				play.connect( new InAppTask( play, ids, serializable, 0 ) );
+				play.connect( new BillingTask( play, ids, serializable, 0 ) );
 			}
 			else
 			{
@@ -148,7 +146,7 @@ public final class BillingStore
 	{
 		if ( this.initialized )
 		{
-			( (EventDispatcher) sc.e ).dispatch( 10, sc.d_4, 1, 1, null );
+			sc.module.sendToUnity( 10, sc.messageId, 1, 1, null );
 		}
 	}
 //-------------------------------------------------------------------------------------------------
@@ -160,7 +158,7 @@ public final class BillingStore
 		// counts as acknowledged.
 		if ( consume || !raw.c.optBoolean( "acknowledged", true ) )
 		{
-			play.connect( new FinishPurchaseStep( play, consume, raw ) );
+			play.connect( new PurchaseConsumer( play, consume, raw ) );
 		}
 	}
 //-------------------------------------------------------------------------------------------------

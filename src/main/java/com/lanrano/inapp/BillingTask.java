@@ -13,6 +13,10 @@ import com.google.android.gms.internal.ads.ee;
 import com.google.android.gms.internal.measurement.j3_2;
 import com.google.android.gms.internal.play_billing.zzu;
 
+import billing.BillingOutcome;
+import billing.BillingOutcomes;
+import billing.PlayBillingClient;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -25,7 +29,6 @@ import java.util.concurrent.TimeoutException;
 
 import k0.o_2;
 import k0.p_2;
-import k0.s_2;
 import k0.u_2;
 import k0.v_2;
 
@@ -62,7 +65,7 @@ public final class BillingTask implements BillingReadyCallback {
                     // successful product query returned reports a failure instead of launching.
                     final k0.l_2 pd = (k0.l_2) inAppPlay.pendingItems.get(pi.productId);
                     if (pd == null)
-                        inAppPlay.listener.onPurchaseFailed(null, pi.productId);
+                        inAppPlay.listener.onPurchaseUpdated(null, pi.productId);
                     else {
                         //build the billing flow parameters
                         ArrayList<k0.d_2> paramsList = new ArrayList<>(1);
@@ -146,13 +149,13 @@ public final class BillingTask implements BillingReadyCallback {
                         //remember the purchase in progress
                         inAppPlay.pending = pi;
                         //launch purchase flow
-                        final k0.b_2 billingClient = inAppPlay.billingClient;
+                        final PlayBillingClient billingClient = inAppPlay.billingClient;
                         // argument must be an Activity on this path, or the cast throws
                         // ClassCastException.
                         Activity activity = (Activity) argument;
-                        final boolean ready = billingClient.a();
-                        final Handler handler = billingClient.c;
-                        k0.h_2 result;
+                        final boolean ready = billingClient.isReady();
+                        final Handler handler = billingClient.c();
+                        BillingOutcome result;
                         //every path that does not leave early logs its reason and posts the result
                         notified:
                         {
@@ -160,7 +163,7 @@ public final class BillingTask implements BillingReadyCallback {
                             // logged with operation 2 at 455.
                             int reason;
                             if (!ready) {
-                                result = s_2.j;
+                                result = BillingOutcomes.SERVICE_DISCONNECTED;
                                 reason = 2;
                             } else {
                                 final ArrayList skuList = new ArrayList<>();
@@ -184,7 +187,7 @@ public final class BillingTask implements BillingReadyCallback {
                                     final String s4 = "Current client doesn't support subscriptions.";
                                     com.google.android.gms.internal.play_billing.f_2
                                             .f("BillingClient", s4);
-                                    result = s_2.l;
+                                    result = BillingOutcomes.SUBSCRIPTIONS_NOT_SUPPORTED;
                                     reason = 9;
                                 } else {
                                     final k0.f_2 subscriptionUpdate = (k0.f_2) flowParams.e;
@@ -200,14 +203,14 @@ public final class BillingTask implements BillingReadyCallback {
                                         final String s5 = "Current client doesn't support extra params for buy intent.";
                                         com.google.android.gms.internal.play_billing.f_2
                                                 .f("BillingClient", s5);
-                                        result = s_2.f;
+                                        result = BillingOutcomes.EXTRA_PARAMS_NOT_SUPPORTED;
                                         reason = 18;
                                     } else if (true == (skuList.size() > 1)
                                             && !billingClient.o) {
                                         final String s6 = "Current client doesn't support multi-item purchases.";
                                         com.google.android.gms.internal.play_billing.f_2
                                                 .f("BillingClient", s6);
-                                        result = s_2.m;
+                                        result = BillingOutcomes.MULTI_ITEM_NOT_SUPPORTED;
                                         reason = 19;
                                     } else if (copy.isEmpty() || billingClient.p) {
                                         launch:
@@ -218,7 +221,7 @@ public final class BillingTask implements BillingReadyCallback {
                                                 final boolean alternativeBilling = billingClient.s;
                                                 final Bundle bundle = new Bundle();
                                                 bundle.putString(
-                                                        "playBillingLibraryVersion", billingClient.b);
+                                                        "playBillingLibraryVersion", billingClient.libraryVersion);
                                                 // When both are non-zero, c() wins over a(); when
                                                 // both are zero, no prorationMode is sent.
                                                 if (subscriptionUpdate.c() != 0) {
@@ -366,7 +369,7 @@ public final class BillingTask implements BillingReadyCallback {
                                                 if (bundle.containsKey(
                                                         "SKU_OFFER_ID_TOKEN_LIST")
                                                         && !billingClient.m) {
-                                                    result = s_2.n;
+                                                    result = BillingOutcomes.OFFER_TOKEN_NOT_SUPPORTED;
                                                     reason = 21;
                                                     break launch;
                                                 }
@@ -403,7 +406,7 @@ public final class BillingTask implements BillingReadyCallback {
                                                     try {
                                                         bundle.putString(
                                                                 "proxyPackageVersion",
-                                                                billingClient.e
+                                                                billingClient.context
                                                                         .getPackageManager()
                                                                         .getPackageInfo(
                                                                                 stringExtra,
@@ -458,11 +461,8 @@ public final class BillingTask implements BillingReadyCallback {
                                                     com.google.android.gms.internal.play_billing.f_2
                                                             .f("BillingClient",
                                                                     string);
-                                                    final k0.h_2 resultBuilder = k0.h_2.b();
-                                                    resultBuilder.d = responseCode;
-                                                    resultBuilder.e = debugMessage;
-                                                    result = resultBuilder.a();
-                                                    billingClient.f.m(h2.a_2
+                                                    result = new BillingOutcome(responseCode, debugMessage);
+                                                    billingClient.logger.m(h2.a_2
                                                             .k(3, 2, result));
                                                     if (!Thread.interrupted()) {
                                                         handler.post(
@@ -486,28 +486,28 @@ public final class BillingTask implements BillingReadyCallback {
                                                 // On a successful launch nothing is logged or posted
                                                 // here; the check at 461 depends on the code stored
                                                 // in this result.
-                                                result = s_2.i;
+                                                result = BillingOutcomes.OK;
                                                 break notified;
                                             } catch (TimeoutException ex2) {
                                                 com.google.android.gms.internal.play_billing.f_2
                                                         .g("BillingClient",
                                                                 "Time out while launching billing flow. Try to reconnect",
                                                                 ex2);
-                                                result = s_2.k;
+                                                result = BillingOutcomes.SERVICE_TIMEOUT;
                                                 reason = 4;
                                             } catch (CancellationException ex3) {
                                                 com.google.android.gms.internal.play_billing.f_2
                                                         .g("BillingClient",
                                                                 "Time out while launching billing flow. Try to reconnect",
                                                                 ex3);
-                                                result = s_2.k;
+                                                result = BillingOutcomes.SERVICE_TIMEOUT;
                                                 reason = 4;
                                             } catch (Exception ex4) {
                                                 com.google.android.gms.internal.play_billing.f_2
                                                         .g("BillingClient",
                                                                 "Exception while launching billing flow. Try to reconnect",
                                                                 ex4);
-                                                result = s_2.j;
+                                                result = BillingOutcomes.SERVICE_DISCONNECTED;
                                                 reason = 5;
                                             }
                                         }
@@ -515,29 +515,29 @@ public final class BillingTask implements BillingReadyCallback {
                                         final String s9 = "Current client doesn't support purchases with ProductDetails.";
                                         com.google.android.gms.internal.play_billing.f_2
                                                 .f("BillingClient", s9);
-                                        result = s_2.o;
+                                        result = BillingOutcomes.PRODUCT_DETAILS_NOT_SUPPORTED;
                                         reason = 20;
                                     }
                                 }
                             }
                             // Thread.interrupted also clears the interrupt flag, so an interrupted
                             // caller gets no posted result and loses the flag.
-                            billingClient.f.m(h2.a_2.k(reason, 2, result));
+                            billingClient.logger.m(h2.a_2.k(reason, 2, result));
                             if (!Thread.interrupted()) {
                                 handler.post(new d.c_2(billingClient, result, 11));
                             }
                         }
                         //launched, clean pending on error
-                        if (result.d != 0 && inAppPlay.pending != null) {
+                        if (result.responseCode != 0 && inAppPlay.pending != null) {
                             inAppPlay.pending = null;
-                            inAppPlay.listener.onPurchaseFailed(null, pi.productId);
+                            inAppPlay.listener.onPurchaseUpdated(null, pi.productId);
                         }
                     }
                 } else {
                     // Billing not ready: nothing was launched, so the purchase is dropped and
                     // reported as failed.
                     inAppPlay.pending = null;
-                    inAppPlay.listener.onPurchaseFailed(null, ((ProductInfo) productList).productId);
+                    inAppPlay.listener.onPurchaseUpdated(null, ((ProductInfo) productList).productId);
                 }
                 break;
             case 0:
@@ -580,17 +580,17 @@ public final class BillingTask implements BillingReadyCallback {
                     }
                     paramsBuilder.c = zzu.m(productsPlay);
                     final p_2 params = new p_2(paramsBuilder);
-                    final k0.b_2 billingClient = inAppPlay.billingClient;
+                    final PlayBillingClient billingClient = inAppPlay.billingClient;
                     // The follow-up task keeps the same product list and argument so
                     // handleProductDetails can match results back to the request.
                     final BillingTask task = new BillingTask(inAppPlay, products, argument, 1);
-                    k0.h_2 result;
+                    BillingOutcome result;
                     ArrayList<k0.l_2> details;
                     // Not ready: reason 2 is logged with operation 7 and an empty list is
                     // processed with result j.
-                    if (!billingClient.a()) {
-                        result = s_2.j;
-                        billingClient.f.m(h2.a_2.k(2, 7, result));
+                    if (!billingClient.isReady()) {
+                        result = BillingOutcomes.SERVICE_DISCONNECTED;
+                        billingClient.logger.m(h2.a_2.k(2, 7, result));
                         details = new ArrayList<>();
                     } else {
                         // With flag p the query runs through f with a 30000 ms timeout and this
@@ -599,22 +599,22 @@ public final class BillingTask implements BillingReadyCallback {
                         if (billingClient.p) {
                             if (billingClient.f(new u_2(billingClient, params, task, 0), 30000L,
                                     new d.c_2(billingClient, task, 7), billingClient.c()) == null) {
-                                final k0.h_2 error = billingClient.d();
-                                billingClient.f.m(h2.a_2.k(25, 7, error));
+                                final BillingOutcome error = billingClient.d();
+                                billingClient.logger.m(h2.a_2.k(25, 7, error));
                                 task.handleProductDetails(error, new ArrayList<>());
                             }
                             return;
                         }
                         com.google.android.gms.internal.play_billing.f_2.f("BillingClient",
                                 "Querying product details is not supported.");
-                        result = s_2.o;
-                        billingClient.f.m(h2.a_2.k(20, 7, result));
+                        result = BillingOutcomes.PRODUCT_DETAILS_NOT_SUPPORTED;
+                        billingClient.logger.m(h2.a_2.k(20, 7, result));
                         details = new ArrayList<>();
                     }
                     task.handleProductDetails(result, details);
                 } else {
                     //result as null since billing not ready
-                    inAppPlay.listener.onProductsLoaded(argument, null);
+                    inAppPlay.listener.onPurchasesQueried(argument, null);
                 }
                 break;
         }
@@ -624,9 +624,9 @@ public final class BillingTask implements BillingReadyCallback {
      * Turns a product-details result into ProductInfo entries and remembers each matched product
      * for later purchases.
      */
-    public final void handleProductDetails(final k0.h_2 billingResult, final ArrayList<k0.l_2> list) {
+    public final void handleProductDetails(final BillingOutcome billingResult, final ArrayList<k0.l_2> list) {
         //process details result
-        final int responseCode = billingResult.d;
+        final int responseCode = billingResult.responseCode;
         final Object argument = this.argument;
         final InAppPlay inAppPlay = this.inAppPlay;
         // A failed query reports null, which callers can tell apart from an empty list on success.
@@ -657,9 +657,9 @@ public final class BillingTask implements BillingReadyCallback {
                             price));
                 }
             }
-            inAppPlay.listener.onProductsLoaded(argument, products);
+            inAppPlay.listener.onPurchasesQueried(argument, products);
         } else {
-            inAppPlay.listener.onProductsLoaded(argument, null);
+            inAppPlay.listener.onPurchasesQueried(argument, null);
         }
     }
 }

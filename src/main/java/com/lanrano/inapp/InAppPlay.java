@@ -48,7 +48,7 @@ class InAppPlay extends StoreBase implements PurchaseUpdateHandler
 	{
 	}
 //-------------------------------------------------------------------------------------------------
-	public static boolean handlePurchases( final InAppPlay play, final BillingOutcome result, final List list, final boolean silent, final boolean notifyEmpty, final boolean unacknowledgedOnly )
+	public static boolean processPurchases( final InAppPlay play, final BillingOutcome result, final List list, final boolean silent, final boolean notifyEmpty, final boolean unacknowledgedOnly )
 	{
 		boolean found = false;
 		// Only response code 0 reads list; on success list must not be null, since it is iterated

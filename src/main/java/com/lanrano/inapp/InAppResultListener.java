@@ -2,6 +2,8 @@ package com.lanrano.inapp;
 
 import java.util.List;
 
+import billing.BillingOutcome;
+
 /**
  * Middle step: processes the inapp results, then always queries subs, whatever checkSubs is.
  */
@@ -13,7 +15,7 @@ public final class InAppResultListener implements k0.m_2 {
     }
 
     @Override
-    public final void a(k0.h_2 billingResult, List list) {
+    public final void a(BillingOutcome billingResult, List list) {
         //process in app result and query subs
         final InAppQueryStep step = (InAppQueryStep) this.nextStep;
         // The result flag is passed on so the subs step can use what the inapp pass found.

@@ -6,10 +6,13 @@ import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.measurement.j3_2;
 import com.google.android.gms.internal.play_billing.f1_2;
 
-import k0.s_2;
 import k0.u_2;
 
 import org.json.JSONObject;
+
+import billing.BillingOutcome;
+import billing.BillingOutcomes;
+import billing.PlayBillingClient;
 
 // Consumes or acknowledges a purchase once billing is ready.
 public final class PurchaseConsumer implements BillingReadyCallback {
@@ -35,7 +38,7 @@ public final class PurchaseConsumer implements BillingReadyCallback {
         // becomes 26 or 27 for the other rejections.
         int reason = 2;
         if (isConsume) {
-            k0.b_2 client = inAppPlay.billingClient;
+            PlayBillingClient client = inAppPlay.billingClient;
             JSONObject json = purchase.c;
             // Reads "token" first and falls back to "purchaseToken" when that key is absent.
             String token = json.optString("token", json.optString("purchaseToken"));
@@ -49,10 +52,10 @@ public final class PurchaseConsumer implements BillingReadyCallback {
             j3_2 logger;
             f1_2 logEntry;
             // A client that is not ready never receives the request; only a log entry is written.
-            if (!client.a()) {
-                logger = client.f;
+            if (!client.isReady()) {
+                logger = client.logger;
                 // Consume entries pass 4 as the second argument; acknowledge entries pass 3.
-                logEntry = h2.a_2.k(2, 4, s_2.j);
+                logEntry = h2.a_2.k(2, 4, BillingOutcomes.SERVICE_DISCONNECTED);
             } else {
                 // Scheduling gives up after 30000 ms. A non-null return ends here, so the log
                 // below is written only when scheduling returned null.
@@ -61,13 +64,13 @@ public final class PurchaseConsumer implements BillingReadyCallback {
                     return;
                 }
                 // the request could not be scheduled
-                k0.h_2 result = client.d();
-                logger = client.f;
+                BillingOutcome result = client.d();
+                logger = client.logger;
                 logEntry = h2.a_2.k(25, 4, result);
             }
             logger.m(logEntry);
         } else {
-            k0.b_2 client = inAppPlay.billingClient;
+            PlayBillingClient client = inAppPlay.billingClient;
             JSONObject json = purchase.c;
             String token = json.optString("token", json.optString("purchaseToken"));
             if (token == null) {
@@ -77,17 +80,17 @@ public final class PurchaseConsumer implements BillingReadyCallback {
             acknowledgeParams.a = token;
             PurchaseResponseListener listener = new PurchaseResponseListener(this);
             j3_2 logger;
-            k0.h_2 errorResult;
+            BillingOutcome errorResult;
             f1_2 logEntry;
-            if (!client.a()) {
-                logger = client.f;
-                errorResult = s_2.j;
+            if (!client.isReady()) {
+                logger = client.logger;
+                errorResult = BillingOutcomes.SERVICE_DISCONNECTED;
                 logEntry = h2.a_2.k(reason, 3, errorResult);
             } else if (TextUtils.isEmpty(acknowledgeParams.a)) {
                 com.google.android.gms.internal.play_billing.f_2.f("BillingClient",
                         "Please provide a valid purchase token.");
-                logger = client.f;
-                errorResult = s_2.g;
+                logger = client.logger;
+                errorResult = BillingOutcomes.INVALID_PURCHASE_TOKEN;
                 reason = 26;
                 logEntry = h2.a_2.k(reason, 3, errorResult);
             } else if (client.l) {
@@ -96,12 +99,12 @@ public final class PurchaseConsumer implements BillingReadyCallback {
                     return;
                 }
                 // the request could not be scheduled
-                k0.h_2 result = client.d();
-                logger = client.f;
+                BillingOutcome result = client.d();
+                logger = client.logger;
                 logEntry = h2.a_2.k(25, 3, result);
             } else {
-                logger = client.f;
-                errorResult = s_2.b;
+                logger = client.logger;
+                errorResult = BillingOutcomes.ACKNOWLEDGE_NOT_SUPPORTED;
                 reason = 27;
                 logEntry = h2.a_2.k(reason, 3, errorResult);
             }

@@ -2,6 +2,8 @@ package com.lanrano.inapp;
 
 import java.util.List;
 
+import billing.BillingOutcome;
+
 /**
  * Final step of the purchase check; it carries the flag computed from the inapp results into
  * processing of the subs results.
@@ -16,7 +18,7 @@ public final class SubsResultListener implements k0.m_2 {
     }
 
     @Override
-    public final void a(k0.h_2 billingResult, List list) {
+    public final void a(BillingOutcome billingResult, List list) {
         // subsStep.nextStep must be an InAppQueryStep, or the cast throws.
         final InAppQueryStep step = ((InAppQueryStep)(this.subsStep.nextStep));
         InAppPlay.processPurchases(step.inAppPlay, billingResult, list, flag, step.checkInApp, step.checkSubs);

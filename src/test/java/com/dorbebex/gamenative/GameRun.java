@@ -18,13 +18,17 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The start: runs GameNativeActivity and hands it the game messages of a file (-Dmessages=...),
  * one a line: key, code, request id, a1, a2 and an optional JSON payload, split by spaces. Every
- * reply to the game is printed by the Unity stand-in.
+ * reply to the game is printed by the Unity stand-in. With -Dstore=true the Play Store's billing
+ * service stand-in is installed first, with the products coins_100 and no_ads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameRun {
     @Test
     public void run() throws Exception {
-        Robolectric.buildActivity(GameNativeActivity.class).setup();
+        GameNativeActivity activity = Robolectric.buildActivity(GameNativeActivity.class).setup().get();
+        if (Boolean.getBoolean("store")) {
+            GameHarness.registerStore(activity);
+        }
         for (String line : Files.readAllLines(Paths.get(System.getProperty("messages", "examples/messages.txt")))) {
             if (line.isBlank() || line.startsWith("#")) {
                 continue;
@@ -35,6 +39,7 @@ public class GameRun {
                     Integer.parseInt(f[3]), Integer.parseInt(f[4]), f.length > 5 ? f[5] : null);
             // Lets the posted message and what it starts run, as the game's frames go on.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            System.out.print(GameHarness.settle(activity, new java.io.ByteArrayOutputStream()));
         }
     }
 }

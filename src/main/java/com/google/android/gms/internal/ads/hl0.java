@@ -9,8 +9,8 @@ import org.json.JSONObject;
 import app.games.signin.NativeModule;
 
 /**
- * Completion listener whose type picks its reply: 14 answers a messaging token request with event
- * 3, a1 1 and {"t": token}, or a1 2 on failure.
+ * A request's reply, by type: 14 answers a messaging token request with event 3, a1 1 and
+ * {"t": token}, or a1 2 on failure; 13 carries a billing status request to BillingStore.get.
  */
 public final class hl0 implements OnCompleteListener<String> {
     public final int messageId;
