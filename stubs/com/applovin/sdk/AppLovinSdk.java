@@ -7,15 +7,9 @@ import android.content.Context;
 public final class AppLovinSdk {
     private static AppLovinSdk instance;
 
-    public final Context context;
-
-    private AppLovinSdk(Context context) {
-        this.context = context;
-    }
-
     public static synchronized AppLovinSdk getInstance(Context context) {
         if (instance == null) {
-            instance = new AppLovinSdk(context.getApplicationContext());
+            instance = new AppLovinSdk();
         }
         return instance;
     }
