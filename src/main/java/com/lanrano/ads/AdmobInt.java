@@ -16,7 +16,7 @@ import fullscreen.Interstitial;
 
 /**
  * Interstitial adapter. interstitial is never assigned in this class; until it is set from
- * outside, show only reports onFinished(0, false).
+ * outside, show only reports notifyShowState(0, false).
  */
 public class AdmobInt extends BaseAdAdapter
 {
@@ -48,7 +48,7 @@ public class AdmobInt extends BaseAdAdapter
 		{
 			_interstitial.show(activity);
 			// Clearing after show means each loaded ad is shown at most once; a second show
-			// reports onFinished(0, false).
+			// reports notifyShowState(0, false).
 			interstitial = null;
 		}
 		else 

@@ -50,7 +50,7 @@ public class AdmobReward extends BaseAdAdapter
 			rewarded = false;
 			_rewardedAd.b(activity, new DelayedAction(this, 4));
 			// Cleared after show, so each loaded ad is shown once; without a new load, the next
-			// show reports onFinished(0, false).
+			// show reports notifyShowState(0, false).
 			rewardedAd = null;
 		}
 		else 

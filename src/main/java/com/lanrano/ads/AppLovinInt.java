@@ -50,7 +50,7 @@ public class AppLovinInt extends BaseAdAdapter
 	final public void show( final Activity activity )
 	{
 		final AppLovinInterstitialAdDialog _dialog = this.dialog;
-		// With no dialog, show does nothing and reports no onFinished, unlike the Admob adapters.
+		// With no dialog, show does nothing and reports no notifyShowState, unlike the Admob adapters.
 		if ( null != _dialog )
 		{
 			_dialog.show();

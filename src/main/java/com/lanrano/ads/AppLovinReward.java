@@ -15,7 +15,7 @@ import ads.mediation.BaseAdView;
 
 /**
  * Rewarded adapter that is also its own preload listener: adReceived and failedToReceiveAd feed
- * onLoaded.
+ * onLoadFinished.
  */
 public class AppLovinReward extends BaseAdAdapter implements AppLovinAdLoadListener
 {
@@ -74,14 +74,14 @@ public class AppLovinReward extends BaseAdAdapter implements AppLovinAdLoadListe
 	@Override
 	final public void adReceived( final AppLovinAd ad )
 	{
-		// The received ad itself is not kept; success is passed on as onLoaded(true).
+		// The received ad itself is not kept; success is passed on as onLoadFinished(true).
 		onLoadFinished( true );
 	}
 //-------------------------------------------------------------------------------------------------
 	@Override
 	final public void failedToReceiveAd( final int errorCode )
 	{
-		// errorCode is not passed on; any failure becomes onLoaded(false).
+		// errorCode is not passed on; any failure becomes onLoadFinished(false).
 		onLoadFinished( false );
 	}
 //=================================================================================================

@@ -563,7 +563,7 @@ public final class BillingTask implements BillingReadyCallback {
                         productsPlay.add(new o_2(productBuilder));
                     }
                     final i0.f_2 paramsBuilder = new i0.f_2();
-                    // An empty request throws here instead of calling onProductsLoaded.
+                    // An empty request throws here instead of calling onPurchasesQueried.
                     if (productsPlay.isEmpty()) {
                         throw new IllegalArgumentException("Product list cannot be empty.");
                     }

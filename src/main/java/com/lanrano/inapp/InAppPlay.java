@@ -99,7 +99,7 @@ class InAppPlay extends StoreBase implements PurchaseUpdateHandler
 			for ( Purchase purchase : (List<Purchase>) list )
 			{
 				final String productId = (String) purchase.a().get( 0 );
-				// Purchases from this callback always get status 1, the value handlePurchases uses
+				// Purchases from this callback always get status 1, the value processPurchases uses
 				// for unacknowledged ones.
 				final PurchaseInfo pi = new PurchaseInfo(
 					TextUtils.isEmpty( purchase.c.optString( "orderId" ) ) ? null : purchase.c.optString( "orderId" ),

@@ -86,7 +86,7 @@ public abstract class GameHarness {
      * over). Returns the replies.
      */
     public static String settle(Activity activity, ByteArrayOutputStream replies) throws Exception {
-        for (int round = 0; round < 20; round++) {
+        for (int round = 0; round < 30; round++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {

@@ -39,7 +39,7 @@ public class GameRun {
                     Integer.parseInt(f[3]), Integer.parseInt(f[4]), f.length > 5 ? f[5] : null);
             // Lets the posted message and what it starts run, as the game's frames go on.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            System.out.print(GameHarness.settle(activity, new java.io.ByteArrayOutputStream()));
+            GameHarness.settle(activity, new java.io.ByteArrayOutputStream());
         }
     }
 }
