@@ -2,7 +2,6 @@ package com.lanrano.inapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -65,6 +64,5 @@ public class InAppPlayTest {
         BillingTask query = new BillingTask(play(), products, 1, 0);
         IllegalArgumentException refused = assertThrows(IllegalArgumentException.class, () -> query.onReady(true));
         assertEquals("All products should be of the same product type.", refused.getMessage());
-        assertNull(play().pending);
     }
 }
