@@ -15,7 +15,6 @@ public final class SignInIntents {
     public static Intent createSignInIntent(Context context, GoogleSignInOptions options) {
         Intent intent = new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
         intent.setPackage(context.getPackageName());
-        intent.putExtra("scopes", options.d.size());
         return intent;
     }
 }

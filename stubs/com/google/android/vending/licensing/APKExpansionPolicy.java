@@ -7,11 +7,9 @@ import android.content.Context;
 import java.util.ArrayList;
 
 public final class APKExpansionPolicy {
-    public final AESObfuscator obfuscator;
     private final ArrayList<String[]> files = new ArrayList<>();
 
     public APKExpansionPolicy(Context context, AESObfuscator obfuscator) {
-        this.obfuscator = obfuscator;
     }
 
     public void resetPolicy() {

@@ -18,7 +18,6 @@ public final class GoogleSignInOptions {
     public static final GoogleSignInOptions o = new GoogleSignInOptions(3, new ArrayList<>(Arrays.asList(r)),
             null, false, false, false, null, null, new HashMap(), null);
 
-    public final int version;
     public final ArrayList d;
     public final Account e;
     public final boolean f;
@@ -32,7 +31,6 @@ public final class GoogleSignInOptions {
     public GoogleSignInOptions(int version, ArrayList scopes, Account account, boolean serverAuthCode, boolean idToken,
                                boolean forceRefresh, String serverClientId, String hostedDomain, HashMap extensions,
                                String logSession) {
-        this.version = version;
         this.d = scopes;
         this.e = account;
         this.f = serverAuthCode;
