@@ -1,4 +1,5 @@
-// Stand-in for the mobile-ads SDK's setting manager: initializing reports back on the main thread.
+// Stand-in for the mobile-ads SDK's setting manager: initializing reports back on the main thread;
+// the adapter creator and request configuration are not kept.
 package adsclient;
 
 import android.os.Handler;
@@ -7,19 +8,15 @@ import android.os.RemoteException;
 
 public final class SettingManager {
     public InitStatusListener initializationListener;
-    public Object adapterCreator;
-    public RequestConfigurationParcel requestConfiguration;
 
     public void setInitializationListener(InitStatusListener listener) throws RemoteException {
         this.initializationListener = listener;
     }
 
     public void setAdapterCreator(Object creator) {
-        this.adapterCreator = creator;
     }
 
     public void setRequestConfiguration(RequestConfigurationParcel configuration) throws RemoteException {
-        this.requestConfiguration = configuration;
     }
 
     public void initialize() {

@@ -1,10 +1,8 @@
-// Stand-in for the mobile-ads SDK's ad request, built from its builder.
+// Stand-in for the mobile-ads SDK's ad request, built from its builder; the stand-in keeps nothing
+// of it.
 package adsdk;
 
 public final class AdLoadRequest {
-    public final Object builder;
-
     public AdLoadRequest(Object builder) {
-        this.builder = builder;
     }
 }

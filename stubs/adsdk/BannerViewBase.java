@@ -1,5 +1,5 @@
 // Stand-in for the mobile-ads SDK's base banner view: it loads for a non-empty unit id and tells
-// its listener, on the main thread, as the SDK does.
+// its listener, on the main thread, as the SDK does. Size, pause and resume change nothing.
 package adsdk;
 
 import android.content.Context;
@@ -8,17 +8,14 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 public abstract class BannerViewBase extends FrameLayout {
-    public BannerSize size;
     public String adUnitId;
     public g1.b_2 listener;
-    public boolean paused;
 
     public BannerViewBase(Context context) {
         super(context);
     }
 
     public void setAdSize(BannerSize size) {
-        this.size = size;
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -45,11 +42,9 @@ public abstract class BannerViewBase extends FrameLayout {
     }
 
     public void pause() {
-        paused = true;
     }
 
     public void resume() {
-        paused = false;
     }
 
     public void destroy() {

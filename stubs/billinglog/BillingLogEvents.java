@@ -1,4 +1,5 @@
-// Stand-in for Play Billing's log entries of an operation's success or failure.
+// Stand-in for Play Billing's log entries of an operation's success or failure; the log keeps no
+// records, so the entries hold nothing.
 package billinglog;
 
 import com.google.android.gms.internal.play_billing.f1_2;
@@ -8,9 +9,7 @@ import billing.BillingOutcome;
 
 public final class BillingLogEvents {
     public static i1_2 successEvent(int operation) {
-        i1_2 record = new i1_2();
-        record.operation = operation;
-        return record;
+        return new i1_2();
     }
 
     public static f1_2 failureEvent(int reason, int operation, BillingOutcome result) {

@@ -1,14 +1,10 @@
-// Stand-in for the Games call body that sets the view Games popups show in.
+// Stand-in for the Games call body that sets the view Games popups show in; the stand-in shows no
+// popups, so it keeps nothing.
 package popups;
 
 import android.widget.FrameLayout;
 
 public final class PopupViewCall {
-    public final FrameLayout view;
-    public final int gravity;
-
     public PopupViewCall(FrameLayout view, int gravity) {
-        this.view = view;
-        this.gravity = gravity;
     }
 }

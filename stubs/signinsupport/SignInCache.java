@@ -1,5 +1,6 @@
 // Stand-in for the sign-in library's saved-account store: the last signed-in account and the
-// options it was granted under, kept as the sign-in screen leaves them.
+// options it was granted under. Signing out clears them; only a call to save, which tests make,
+// sets them.
 package signinsupport;
 
 import android.content.Context;

@@ -1,12 +1,8 @@
-// Stand-in for the Games call body that loads the achievements.
+// Stand-in for the Games call body that loads the achievements; the stand-in service loads them
+// all, so it keeps nothing.
 package com.adcolony.sdk;
 
 public final class c1_2 {
-    public final boolean forceReload;
-    public final int type;
-
     public c1_2(boolean forceReload, int type) {
-        this.forceReload = forceReload;
-        this.type = type;
     }
 }

@@ -587,7 +587,7 @@ public final class BillingTask implements BillingReadyCallback {
                     BillingOutcome result;
                     ArrayList<k0.l_2> details;
                     // Not ready: reason 2 is logged with operation 7 and an empty list is
-                    // processed with result j.
+                    // processed with result BillingOutcomes.SERVICE_DISCONNECTED.
                     if (!billingClient.isReady()) {
                         result = BillingOutcomes.SERVICE_DISCONNECTED;
                         billingClient.logger.m(h2.a_2.k(2, 7, result));

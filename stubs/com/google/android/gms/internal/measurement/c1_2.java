@@ -1,5 +1,5 @@
-// Stand-in for the analytics service: it runs its tasks in order, keeps the collection switch
-// and the events logged, and prints each event.
+// Stand-in for the analytics service: it runs its tasks in order, keeps the events logged, and
+// prints each event.
 package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
@@ -7,7 +7,6 @@ import android.os.Bundle;
 import java.util.ArrayList;
 
 public final class c1_2 {
-    public boolean collectionEnabled = true;
     public final ArrayList<Bundle> events = new ArrayList<>();
 
     public void b(Runnable task) {
