@@ -31,7 +31,7 @@ public final class StoreLauncher {
         if (this.storeUrl == null) {
             return null;
         }
-        // Samsung's web pages name the package, the other stores their own app id.
-        return this.storeUrl + (this.kind == 5 ? link.packageName : link.appId);
+        // Play's and Samsung's web pages name the package, the other stores their own app id.
+        return this.storeUrl + (this.kind == 4 || this.kind == 5 ? link.packageName : link.appId);
     }
 }

@@ -79,7 +79,8 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 	}
 
 	public final void loadConsentForm() {
-		// Runs at most once per instance. Later calls return at once and do not reset showPending.
+		// Runs again only after the timeout or a failed update has ended the last run. Other
+		// calls return at once and do not reset showPending.
 		if (this.timeoutStarted) return;
 		this.timeoutStarted = true;
 		this.showPending = true;

@@ -214,10 +214,9 @@ public final class GamesRequestHandler extends PayloadModule {
                     ResultMapper mapper = SignInClient.resultMapper;
                     TaskCompletionSource source = new TaskCompletionSource<>();
                     pending.v(new ResultToTaskListener(pending, source, mapper));
-                    // The listener is bound to the activity, so the task library drops it when the
-                    // activity stops.
-                    source.getTask().addOnCompleteListener(host.activity,
-                            new TaskResultListener(this, listener));
+                    // Not bound to the activity, so a result that arrives after the activity stops
+                    // still clears signingIn.
+                    source.getTask().addOnCompleteListener(new TaskResultListener(this, listener));
                     return;
                 }
             }
@@ -295,10 +294,10 @@ public final class GamesRequestHandler extends PayloadModule {
                 String res2 = data.optString("l");
                 long amount = data.optLong("s");
                 GoogleSignInAccount user = account;
-                // Messages 16, 17 and 18 throw when no account is set rather than replying with a
+                // With no account set, messages 16 and 18 are dropped and 17 replies with a
                 // failure.
                 if (user == null) {
-                    throw new NullPointerException("GoogleSignInAccount must not be null");
+                    break;
                 }
                 com.google.android.gms.common.api.e_2 client =
                         new GamesApiClient(host.activity, com.google.android.gms.games.f_2.b(user), 2);
@@ -312,7 +311,8 @@ public final class GamesRequestHandler extends PayloadModule {
                 String res3 = data.optString("l");
                 GoogleSignInAccount user = account;
                 if (user == null) {
-                    throw new NullPointerException("GoogleSignInAccount must not be null");
+                    sendToUnity(19, header, 2, 0, null);
+                    break;
                 }
                 com.google.android.gms.common.api.e_2 client =
                         new GamesApiClient(host.activity, com.google.android.gms.games.f_2.b(user), 2);
@@ -331,7 +331,7 @@ public final class GamesRequestHandler extends PayloadModule {
                 String res1 = data.optString("l");
                 GoogleSignInAccount user = account;
                 if (user == null) {
-                    throw new NullPointerException("GoogleSignInAccount must not be null");
+                    break;
                 }
                 com.google.android.gms.common.api.e_2 client =
                         new GamesApiClient(host.activity, com.google.android.gms.games.f_2.b(user), 2);

@@ -307,7 +307,7 @@ public final class InAppBridge extends NativeModule implements PurchaseListener
 
                 default:
                 {
-                  url = a_2.z("market://details?id=", storeLink.appId);
+                  url = a_2.z("market://details?id=", storeLink.packageName);
                 } break;
               }
 

@@ -84,6 +84,9 @@ public class GamesRequestHandlerTest extends GameHarness {
         assertTrue(send(2, 23, 13, 0, 0, null).contains(reply(2, 1, 0, 3, 0)));
         assertNull(handler.account);
         assertTrue(send(2, 33, 14, 0, 0, null).contains(reply(2, 31, 14, 2, 0)));
+        // Signed out, a score is dropped and the counts request replies with failure.
+        assertEquals("", send(2, 16, 15, 0, 0, "{\"l\":\"board\",\"s\":300}"));
+        assertTrue(send(2, 17, 16, 0, 0, "{\"l\":\"board\"}").contains(reply(2, 19, 16, 2, 0)));
     }
 
     @Test

@@ -76,7 +76,7 @@ public class InAppBridgeTest extends GameHarness {
         android.content.pm.PackageInfo play = new android.content.pm.PackageInfo();
         play.packageName = "com.android.vending";
         shadowOf(controller.get().getPackageManager()).installPackage(play);
-        send(3, 1, 2, 0, 0, "{\"mt\":1,\"mp\":\"com.dorbebex.undead\",\"mi\":\"com.dorbebex.undead\"}");
+        send(3, 1, 2, 0, 0, "{\"mt\":1,\"mp\":\"com.dorbebex.undead\",\"mi\":\"B01\"}");
         page = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals("market://details?id=com.dorbebex.undead", page.getDataString());
         assertEquals("com.android.vending", page.getPackage());

@@ -41,8 +41,8 @@ public class MiscActionBridgeTest extends GameHarness {
     public void storeKindsGiveTheirPackageAndUrl() {
         assertEquals(4, j3_2.h(1).kind);
         assertEquals("com.android.vending", j3_2.h(1).getStorePackage(null));
-        assertEquals("https://play.google.com/store/apps/details?id=app", j3_2.h(1).storeUrl(new StoreLink("pkg", 1, "app", null)));
-        // Samsung Apps names the package; a link's own web page wins; no store has no page.
+        assertEquals("https://play.google.com/store/apps/details?id=pkg", j3_2.h(1).storeUrl(new StoreLink("pkg", 1, "app", null)));
+        // Play and Samsung Apps name the package; a link's own web page wins; no store has no page.
         assertEquals("https://galaxystore.samsung.com/detail/pkg", j3_2.h(9).storeUrl(new StoreLink("pkg", 9, "app", null)));
         assertEquals("https://example.org/app", j3_2.h(10).storeUrl(new StoreLink("pkg", 10, "app", "https://example.org/app")));
         assertEquals(3, j3_2.h(5).kind);
