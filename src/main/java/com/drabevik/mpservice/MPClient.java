@@ -55,9 +55,9 @@ public class MPClient {
 	 * Call this during your onDestroy()
 	 */
 	public void unBind() {
-		// Only a connected client unbinds. The unregister message goes first, because sendMessage
-		// refuses once isBound is false.
-		if (!isBound)
+		// A client binding or connected unbinds. The unregister message goes first, because
+		// sendMessage refuses once isBound is false; before the connection it is refused anyway.
+		if (conn == null)
 			return;
 		/* We don't know that the service will stick around long enough for it
 		 * to receive a sendMessage(MPService.MSG_UNREGISTER_CLIENT), but we try...*/
@@ -109,8 +109,10 @@ public class MPClient {
 	}
 
 	public void onServiceDisconnected() {
-		// Clearing conn lets bind be called again after the service goes away.
+		// The binding is dropped and conn cleared, so bind can be called again after the service
+		// goes away.
 		isBound = false;
+		ctx.unbindService(conn);
 		conn = null;
 		MPClientCallback callback = callbackRef.get();
 		if (callback != null)

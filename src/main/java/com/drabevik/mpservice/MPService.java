@@ -81,7 +81,8 @@ extends Service{
 			return;
 		for (int ca = clients.size()-1; ca >= 0; ca--) {
 			try {
-				clients.get(ca).send(msg);
+				// Each client gets its own copy, as a message can be queued only once.
+				clients.get(ca).send(Message.obtain(msg));
 			} catch (RemoteException e) {
 				// The client is dead.  Remove it from the list;
 				// we are going through the list from back to front

@@ -45,13 +45,17 @@ public class MPServiceTest {
         Message dead = Message.obtain(null, MPService.MSG_REGISTER_CLIENT);
         dead.replyTo = new Messenger(new DeadClient());
         service.onRegisterClient(dead);
-        assertEquals(2, service.getClientsCount());
+        Message second = Message.obtain(null, MPService.MSG_REGISTER_CLIENT);
+        second.replyTo = new Messenger(new Handler(Looper.getMainLooper()));
+        service.onRegisterClient(second);
+        assertEquals(3, service.getClientsCount());
 
+        // Both live clients of this process get the message; the dead one is dropped.
         service.sendMessage(7);
-        assertEquals(1, service.getClientsCount());
+        assertEquals(2, service.getClientsCount());
         Message unregister = Message.obtain(null, MPService.MSG_UNREGISTER_CLIENT);
         unregister.replyTo = live;
         assertTrue(service.onUnregisterClient(unregister));
-        assertEquals(0, service.getClientsCount());
+        assertEquals(1, service.getClientsCount());
     }
 }
