@@ -45,6 +45,8 @@ class PlayDownloaderBGTask extends Thread {
 		handler = new Handler(new Handler.Callback() {
 			@Override
 			public boolean handleMessage(final Message msg) {
+				// A message sent just before release still arrives; the cleared field drops it.
+				if (PlayDownloaderBGTask.this.cb == null) return true;
 				switch(msg.what) {
 					case 1:
 						cb.onBGTaskError((String)msg.obj, isPatch, msg.arg1);
@@ -113,7 +115,7 @@ class PlayDownloaderBGTask extends Thread {
 				if (interrupted()) {
 					return;
 				} else if (is == null) {
-					sendError("Error connecting to server", PlayDownloadManagerException.ERROR_CELLULAR_NOT_ALLOWED);
+					sendError("Error connecting to server", PlayDownloadManagerException.ERROR_NO_INTERNET);
 					return;
 				} else {
 					String type = conn.getContentType();

@@ -203,15 +203,15 @@ public class PlayDownloaderManager extends Object implements MPClient.MPClientCa
 	private void runOnFinishCB(boolean isPatch, String filePath, PlayDownloadManagerException e) {
 		if (callbacks == null) return;
 		ArrayList<PlayDownloaderManagerCallback> list = callbacks.get(isPatch);
+		// Callbacks fire at most once. The list for this kind is removed before they run, so a
+		// callback may call loadFile again, and the map becomes null when both kinds are empty.
+		// hasMainClients and hasPatchClients depend on that.
+		removeCallbacks(isPatch);
 		if (list != null) {
 			for (PlayDownloaderManagerCallback cb : list) {
 				cb.onFinished(filePath, e);
 			}
 		}
-		// Callbacks fire at most once. The list for this kind is removed after a finish or an
-		// error, and the map becomes null when both kinds are empty. hasMainClients and
-		// hasPatchClients depend on that.
-		removeCallbacks(isPatch);
 	}
 
 	private void removeCallbacks(boolean isPatch) {
@@ -236,8 +236,8 @@ public class PlayDownloaderManager extends Object implements MPClient.MPClientCa
 		d.putInt("c", useCellular);
 		d.putInt("r", useRoaming);
 		d.putInt("i", notificationIcon);
-		// Both answers are cleared after every hello, so each answer is sent only once. Later
-		// hellos report 0 (not answered) until the user is asked again.
+		// Both answers are cleared after every hello, so an answer goes only with the hellos sent
+		// for it. Later hellos report 0 (not answered) until the user is asked again.
 		useCellular = 0;
 		useRoaming = 0;
 		// what 1: hello to the download service
@@ -400,8 +400,12 @@ public class PlayDownloaderManager extends Object implements MPClient.MPClientCa
 
 	private void sendCellularHello() {
 		if (client != null && client.isBound()) {
+			// Each hello clears the answer, so it is put back for the patch hello.
+			int answer = useCellular;
 			if (askedCellularMain) sendServiceHello(false);
+			useCellular = answer;
 			if (askedCellularPatch) sendServiceHello(true);
+			useCellular = 0;
 		}
 		// The asked flags are cleared even when the client is unbound, so hellos skipped here are
 		// not sent again by this path.
@@ -453,8 +457,11 @@ public class PlayDownloaderManager extends Object implements MPClient.MPClientCa
 
 	private void sendRoamingHello() {
 		if (client != null && client.isBound()) {
+			int answer = useRoaming;
 			if (askedRoamingMain) sendServiceHello(false);
+			useRoaming = answer;
 			if (askedRoamingPatch) sendServiceHello(true);
+			useRoaming = 0;
 		}
 		askedRoamingMain = false;
 		askedRoamingPatch = false;

@@ -14,7 +14,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -317,7 +319,7 @@ public class PlayDownloaderService extends MPService {
                 // pass asks again.
                 if(writeAsked){
                     writeAsked = false;
-                    sendMessageFor(false, MSG_NO_PERMISSION);
+                    sendMessageFor(forPatch, MSG_NO_PERMISSION);
                 }else{
                     writeAsked = true;
                     sendMessageFor(forPatch, MSG_REQUEST_PERMISSION);
@@ -606,7 +608,14 @@ public class PlayDownloaderService extends MPService {
                 }else startIntent = pm.getLaunchIntentForPackage(getPackageName());
 
                 notificationName = (String)ai.loadLabel(pm);
-                notificationIcon = ((BitmapDrawable)ai.loadIcon(pm)).getBitmap();
+                // Adaptive and vector icons are no bitmaps, so they are drawn into one.
+                Drawable icon = ai.loadIcon(pm);
+                if (icon instanceof BitmapDrawable) notificationIcon = ((BitmapDrawable)icon).getBitmap();
+                else{
+                    notificationIcon = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                    icon.setBounds(0, 0, notificationIcon.getWidth(), notificationIcon.getHeight());
+                    icon.draw(new Canvas(notificationIcon));
+                }
                 PlayDownloaderService.createChannel(this, notificationName);
 
                 // With a fixed request code and FLAG_UPDATE_CURRENT, repeated calls update the

@@ -81,6 +81,14 @@ public class ExpansionManagerTest extends GameHarness {
         assertEquals("[main " + obb.getPath() + " null]", seen.toString());
         assertNull(shadowOf(activity).getNextStartedService());
 
+        // A game that loads again from its callback gets its own answer.
+        seen.clear();
+        manager.loadFile(false, new ExpansionManager.ExpansionManagerCallback() {
+            public void onProgress(int p) {}
+            public void onFinished(String filePath, String error) { manager.loadFile(false, recorder("again")); }
+        });
+        assertEquals("[again " + obb.getPath() + " null]", seen.toString());
+
         manager.unloadFile(true);
         assertFalse(obb.exists());
     }

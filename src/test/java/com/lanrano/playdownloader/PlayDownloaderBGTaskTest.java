@@ -116,6 +116,11 @@ public class PlayDownloaderBGTaskTest {
         download();
         assertEquals("[error " + PlayDownloadManagerException.ERROR_NO_SPACE + "]", seen.toString());
         assertFalse(target.exists());
+        // With no server to answer, the task reports no internet.
+        server.stop(0);
+        seen.clear();
+        download();
+        assertEquals("[error " + PlayDownloadManagerException.ERROR_NO_INTERNET + "]", seen.toString());
     }
 
     @Test
