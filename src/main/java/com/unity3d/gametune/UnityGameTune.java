@@ -431,6 +431,10 @@ public class UnityGameTune {
     JSONArray eventAttributesJSON = new JSONArray();
     if (eventAttributes != null) {
       for (Map.Entry<String, Object> entry : eventAttributes.entrySet()) {
+        // An attribute without a value is skipped.
+        if (entry.getValue() == null) {
+          continue;
+        }
         JSONObject eventAttrObject = new JSONObject();
         try {
           eventAttrObject.put("name", entry.getKey());
