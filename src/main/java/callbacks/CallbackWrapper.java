@@ -72,7 +72,7 @@ public final class CallbackWrapper implements AdStateListener, AppLovinAdDisplay
     }
 
     @Override
-    public void onPause() {
+    public void onShown() {
         ((AdConsentModule) this.action).sendEvent(4, 0, 1);
     }
 

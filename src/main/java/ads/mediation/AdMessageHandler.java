@@ -92,12 +92,12 @@ public final class AdMessageHandler extends Handler {
                 case AdMediator.MSG_SHOW_STATE:
                     // arg1 1 means the ad covers the screen; 0 means it closed or failed, with
                     // arg2 passed to onError.
-                    boolean onPause = msg.arg1 == 1;
+                    boolean shown = msg.arg1 == 1;
                     int errorCode = msg.arg2;
                     if(!mediator.destroyed) {
-                        if(onPause) {
+                        if(shown) {
                             mediator.suspended = true;
-                            mediator.listener.onPause();
+                            mediator.listener.onShown();
                         }else{
                             mediator.suspended = false;
                             mediator.listener.onError(errorCode);

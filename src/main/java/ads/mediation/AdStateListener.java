@@ -9,7 +9,7 @@ public interface AdStateListener {
      */
     void onExhausted();
 
-    void onPause();
+    void onShown();
 
     void onError(int errorCode);
 }

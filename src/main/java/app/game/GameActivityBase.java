@@ -178,7 +178,7 @@ public abstract class GameActivityBase extends UnityPlayerActivity {
 
             for (int count = runtime.modules.size(); i < count; ++i) {
                 int key = runtime.modules.keyAt(i);
-                ((NativeModule) runtime.modules.get(key)).onPause2();
+                ((NativeModule) runtime.modules.get(key)).onPause();
             }
         }
 

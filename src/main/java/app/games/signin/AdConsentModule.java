@@ -169,7 +169,7 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 	public final void onExhausted() { this.sendEvent(1, 0, 2); }
 
 	@Override
-	public final void onPause() {
+	public final void onShown() {
 		this.sendEvent(2, 0, 1);
 	}
 
@@ -401,7 +401,7 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 	}
 
 	@Override
-	public final void onPause2() {
+	public final void onPause() {
 		final AdContainerView overlay = this.overlay;
 		if (overlay != null) {
 			if (overlay.ready) {

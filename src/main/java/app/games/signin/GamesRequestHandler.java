@@ -89,7 +89,7 @@ public final class GamesRequestHandler extends PayloadModule {
             call.c = new PopupViewCall(layout, 17);
             call.b = 6617;
             gamesClient.c(1, call.a());
-            // Set before the second request so trySilentSignIn2 returns early while it runs.
+            // Set before the second request so trySilentSignIn returns early while it runs.
             signingIn = true;
             activity = aNative.activity;
             GoogleSignInAccount user = account;
@@ -122,7 +122,7 @@ public final class GamesRequestHandler extends PayloadModule {
      * Does nothing before initialization or while a sign-in runs. With no listener it also needs
      * silent sign-in enabled in preferences; a listener skips that check.
      */
-    public final void trySilentSignIn2(SignInListener listener) {
+    public final void trySilentSignIn(SignInListener listener) {
         if (initialized && !signingIn) {
             if (listener != null ||
                     !host.activity.getSharedPreferences("gamelibprefs", 0).getBoolean("sl_disabled", true)) {
@@ -280,15 +280,15 @@ public final class GamesRequestHandler extends PayloadModule {
                 if (sharedPrefences.getBoolean("sl_disabled", true))
                     onSignInStateChanged(false);
                 else {
-                    trySilentSignIn2(null);
+                    trySilentSignIn(null);
                 }
                 break;
             }
             case 2:
                 // An explicit sign-in request, ignored while another sign-in runs. The listener
-                // makes trySilentSignIn2 skip the preference check.
+                // makes trySilentSignIn skip the preference check.
                 if (signingIn == false)
-                    trySilentSignIn2(new SignInListener(this));
+                    trySilentSignIn(new SignInListener(this));
                 break;
             case 16: {
                 String res2 = data.optString("l");
@@ -494,7 +494,7 @@ public final class GamesRequestHandler extends PayloadModule {
         // Every resume retries silent sign-in. The guards inside make it a no-op when
         // uninitialized, signing in or disabled.
         visible = true;
-        trySilentSignIn2(null);
+        trySilentSignIn(null);
     }
 
     public GamesRequestHandler(int id, ANative host, AdProviderConfig config) {

@@ -27,7 +27,7 @@ public abstract class NativeModule {
 	public void onDestroy() {
 	}
 
-	public void onPause2() {
+	public void onPause() {
 		this.visible = false;
 	}
 

@@ -12,7 +12,7 @@ import app.game.AdProviderConfig;
 
 /**
  * Bridges Android network service discovery (DNS-SD) to the game side. It keeps at most one
- * published service and one running discovery. onResume restarts them after onPause2.
+ * published service and one running discovery. onResume restarts them after onPause.
  */
 public final class NsdBridge extends NativeModule
 {
@@ -33,7 +33,7 @@ public final class NsdBridge extends NativeModule
   {
     this.visible = true;
 
-    // onPause2 keeps serviceInfo but drops the listener, so publishing resumes here with a new
+    // onPause keeps serviceInfo but drops the listener, so publishing resumes here with a new
     // listener.
     if(this.serviceInfo != null)
     {
@@ -51,7 +51,7 @@ public final class NsdBridge extends NativeModule
   }
 
   @Override
-  public void onPause2()
+  public void onPause()
   {
     // Only listeners are cleared; serviceInfo and serviceType stay set so onResume can restart
     // both.
@@ -106,7 +106,7 @@ public final class NsdBridge extends NativeModule
         {
           this.getNsdManager().unregisterService(this.registrationListener);
           this.registrationListener = null;
-          // Clearing serviceInfo here, unlike in onPause2, keeps onResume from publishing it again.
+          // Clearing serviceInfo here, unlike in onPause, keeps onResume from publishing it again.
           this.serviceInfo = null;
         }
       } break;

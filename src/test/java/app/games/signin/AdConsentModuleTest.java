@@ -87,7 +87,7 @@ public class AdConsentModuleTest extends GameHarness {
         AdStateListener listener = new AdStateListener() {
             public void onReady() { events.add("ready"); }
             public void onExhausted() { events.add("exhausted"); }
-            public void onPause() { events.add("pause"); }
+            public void onShown() { events.add("shown"); }
             public void onError(int errorCode) { events.add("error " + errorCode); }
         };
         AdMediator mediator = new AdMediator(controller.get(), new AdNetworkConfig[]{
