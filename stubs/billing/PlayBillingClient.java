@@ -19,7 +19,7 @@ public final class PlayBillingClient {
     public final Context context;
     public final PurchaseUpdateHandler listener;
     public final String libraryVersion = "6.0.1";
-    public final j3_2 logger = new j3_2((androidx.concurrent.futures.a_2) null);
+    public final j3_2 logger = new j3_2();
     public final j3_2 receiverHolder;
     public BillingServiceConnection connection;
     public StoreService service;

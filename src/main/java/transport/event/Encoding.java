@@ -28,6 +28,6 @@ public final class Encoding {
     }
 
     public final String toString() {
-        return androidx.concurrent.futures.a_2.m(new StringBuilder("Encoding{name=\""), this.name, "\"}");
+        return "Encoding{name=\"" + this.name + "\"}";
     }
 }

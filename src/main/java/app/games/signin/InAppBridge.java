@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.concurrent.futures.a_2;
 
 import com.google.android.gms.internal.ads.hl0;
 import com.google.android.gms.internal.measurement.j3_2;
@@ -282,7 +281,7 @@ public final class InAppBridge extends NativeModule implements PurchaseListener
               {
                 case 0:
                 {
-                  url = a_2.z("http://www.amazon.com/gp/mas/dl/android?p=", storeLink.appId);
+                  url = "http://www.amazon.com/gp/mas/dl/android?p=" + storeLink.appId;
                 } break;
 
                 case 1:
@@ -297,17 +296,17 @@ public final class InAppBridge extends NativeModule implements PurchaseListener
 
                 case 5:
                 {
-                  url = a_2.z("samsungapps://ProductDetail/", storeLink.packageName);
+                  url = "samsungapps://ProductDetail/" + storeLink.packageName;
                 } break;
 
                 case 6:
                 {
-                  url = a_2.z("sam://details?id=", storeLink.appId);
+                  url = "sam://details?id=" + storeLink.appId;
                 } break;
 
                 default:
                 {
-                  url = a_2.z("market://details?id=", storeLink.packageName);
+                  url = "market://details?id=" + storeLink.packageName;
                 } break;
               }
 

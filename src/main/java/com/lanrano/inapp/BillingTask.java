@@ -69,7 +69,7 @@ public final class BillingTask implements BillingReadyCallback {
                     else {
                         //build the billing flow parameters
                         ArrayList<k0.d_2> paramsList = new ArrayList<>(1);
-                        final j3_2 paramsBuilder = new j3_2((androidx.concurrent.futures.a_2) null);
+                        final j3_2 paramsBuilder = new j3_2();
                         paramsBuilder.d = pd;
                         // The offer token comes from pd.a(); when that is null, e stays null and
                         // the check below throws instead of reporting a failure to the listener.

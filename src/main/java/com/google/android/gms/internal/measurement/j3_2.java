@@ -20,7 +20,7 @@ public final class j3_2 {
     public Object d;
     public Object e;
 
-    public j3_2(androidx.concurrent.futures.a_2 unused) {
+    public j3_2() {
     }
 
     public j3_2(Context context, BillingReceiver receiver) {
