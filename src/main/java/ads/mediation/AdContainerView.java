@@ -252,7 +252,7 @@ public final class AdContainerView extends FrameLayout {
             added = true;
             addView(currentAd);
         }
-        currentAd.post(new androidx.fragment.app.d_2(this, 10));
+        currentAd.post(new ShowAdStep(this, 10));
     }
 
     /**

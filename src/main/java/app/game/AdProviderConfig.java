@@ -1,6 +1,5 @@
 package app.game;
 
-import androidx.fragment.app.l_2;
 
 import java.util.HashMap;
 
@@ -9,7 +8,7 @@ import ads.mediation.AdNetworkConfig;
 public final class AdProviderConfig {
    public final AdNetworkConfig[] interstitialProviders;
    public final AdNetworkConfig[] rewardProviders;
-   public l_2 notifier;
+   public CallbackHolder notifier;
 
    /**
     * Stays null until the first addIcon call.

@@ -5,7 +5,6 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.fragment.app.l_2;
 
 import com.lanrano.ads.AdColonyInt;
 import com.lanrano.ads.AdmobInt;
@@ -57,7 +56,7 @@ public abstract class GameActivityBase extends UnityPlayerActivity {
             config.addIcon(R.drawable.not_chest_epic, "c_epic");
             config.addIcon(R.drawable.not_chest_legendary, "c_legendary");
             config.addIcon(R.mipmap.app_icon, "don");
-            config.notifier = new l_2((GameNativeActivity) this, 24);
+            config.notifier = new CallbackHolder((GameNativeActivity) this, 24);
 
             // Cached only after every field is set, so a returned config is always complete.
             this.adConfig = config;

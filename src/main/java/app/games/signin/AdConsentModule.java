@@ -40,6 +40,7 @@ import ads.mediation.BaseAdView;
 import ads.mediation.VideoTrigger;
 
 import app.game.AdProviderConfig;
+import app.game.CallbackHolder;
 import app.game.GameActivityBase;
 
 import callbacks.CallbackWrapper;
@@ -139,7 +140,7 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 			com.google.android.gms.internal.consent_sdk.o_2 formLoader = (com.google.android.gms.internal.consent_sdk.o_2) com.google.android.gms.internal.consent_sdk.e_2.a(a).e
 					.zzb();
 			com.google.android.gms.internal.consent_sdk.a0_2.a();
-			formLoader.a(new com.google.android.gms.internal.consent_sdk.m_2(a, cb), new androidx.fragment.app.l_2(cb, 13));
+			formLoader.a(new com.google.android.gms.internal.consent_sdk.m_2(a, cb), new CallbackHolder(cb, 13));
 		}
 	}
 
@@ -539,10 +540,10 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 		// The flag lives on the host, so the SDK init below starts at most once per host.
 		if (!test && !host.adsInitStarted) {
 			host.adsInitStarted = true;
-			final androidx.fragment.app.l_2 contextHolder;
+			final CallbackHolder contextHolder;
 			if ((contextHolder = host.activity.getAdConfig().notifier) != null) {
 				DelayedAction action = new DelayedAction(host, 27);
-				GameNativeActivity adsActivity = (GameNativeActivity) contextHolder.d;
+				GameNativeActivity adsActivity = (GameNativeActivity) contextHolder.target;
 				CallbackWrapper request = new CallbackWrapper(action);
 				// touches Admob before initialization
 				int admobFlag = Admob.ID;

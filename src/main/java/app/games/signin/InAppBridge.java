@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Build;
 
 
-import com.google.android.gms.internal.ads.hl0;
 import com.google.android.gms.internal.measurement.j3_2;
 import com.google.android.play.core.assetpacks.b_2;
 import com.dorbebex.anative.ANative;
@@ -501,7 +500,7 @@ public final class InAppBridge extends NativeModule implements PurchaseListener
 
       case 13:
       {
-        this.billing.get(new hl0(messageId, 13, this));
+        this.billing.get(new ReplyListener(messageId, 13, this));
       } break;
     }
   }

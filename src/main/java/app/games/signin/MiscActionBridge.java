@@ -2,7 +2,6 @@ package app.games.signin;
 
 import android.content.Intent;
 
-import com.google.android.gms.internal.ads.hl0;
 import com.google.android.gms.internal.measurement.j3_2;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -118,7 +117,7 @@ public final class MiscActionBridge extends NativeModule
           final FirebaseMessaging messaging = FirebaseMessaging.getInstance();
           final Task<String> call = messaging.getToken();
           // The token arrives asynchronously, and messageId is carried for the reply.
-          call.addOnCompleteListener(new hl0(messageId, 14, this));
+          call.addOnCompleteListener(new ReplyListener(messageId, 14, this));
         }
       } break;
     }

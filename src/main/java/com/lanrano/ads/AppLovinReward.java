@@ -6,6 +6,7 @@ import com.applovin.adview.AppLovinIncentivizedInterstitial;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdLoadListener;
 
+import app.game.CallbackHolder;
 import tasks.DelayedAction;
 
 import ads.mediation.AdMediator;
@@ -54,7 +55,7 @@ public class AppLovinReward extends BaseAdAdapter implements AppLovinAdLoadListe
 		{
 			// Reset before showing, so a value from an earlier ad is not read for this one.
 			rewarded = false;
-			_incentivized.show( activity, new androidx.fragment.app.l_2( this, 3 ), null, new DelayedAction( this, 5 ) );
+			_incentivized.show( activity, new CallbackHolder( this, 3 ), null, new DelayedAction( this, 5 ) );
 		}
 		else
 			notifyShowState( 0, false );

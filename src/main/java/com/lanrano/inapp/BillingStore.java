@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Build;
 
 import app.game.GameActivityBase;
+import app.games.signin.ReplyListener;
 
 import billing.BillingServiceConnection;
 import billing.PlayBillingClient;
 import billinglog.BillingLogEvents;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.ads.hl0;
 import com.google.android.gms.internal.play_billing.f_2;
 
 import java.io.Serializable;
@@ -142,7 +142,7 @@ public final class BillingStore
 		}
 	}
 //-------------------------------------------------------------------------------------------------
-	final public void get(final hl0 sc)
+	final public void get(final ReplyListener sc)
 	{
 		if ( this.initialized )
 		{

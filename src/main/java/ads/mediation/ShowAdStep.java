@@ -1,20 +1,17 @@
-package androidx.fragment.app;
+package ads.mediation;
 
 import android.animation.ObjectAnimator;
 import android.view.View;
-
-import ads.mediation.AdContainerView;
-import ads.mediation.BaseAdView;
 
 /**
  * Posted step; type 10 is the banner container's show step, which hideAd undoes: the current ad is
  * kept visible and brought in, fading in over 300 ms or sliding up from the bottom over 400 ms.
  */
-public final class d_2 implements Runnable {
+public final class ShowAdStep implements Runnable {
     public final Object target;
     public final int type;
 
-    public d_2(Object target, int type) {
+    public ShowAdStep(Object target, int type) {
         this.target = target;
         this.type = type;
     }

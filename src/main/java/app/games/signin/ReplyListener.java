@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.games.signin;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -6,18 +6,17 @@ import com.google.android.gms.tasks.Task;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.games.signin.NativeModule;
 
 /**
  * A request's reply, by type: 14 answers a messaging token request with event 3, a1 1 and
  * {"t": token}, or a1 2 on failure; 13 carries a billing status request to BillingStore.get.
  */
-public final class hl0 implements OnCompleteListener<String> {
+public final class ReplyListener implements OnCompleteListener<String> {
     public final int messageId;
     public final int type;
     public final NativeModule module;
 
-    public hl0(int messageId, int type, NativeModule module) {
+    public ReplyListener(int messageId, int type, NativeModule module) {
         this.messageId = messageId;
         this.type = type;
         this.module = module;

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.game;
 
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdRewardListener;
@@ -9,26 +9,26 @@ import consent.errors.ConsentError;
 import consent.listeners.FormLoadFailureListener;
 
 /**
- * Holder or listener whose role its type picks: 24 holds the game activity (d) for the ads SDK,
+ * Holder or listener whose role its type picks: 24 holds the game activity (target) for the ads SDK,
  * 3 is the reward listener of an AppLovin rewarded ad, 13 ends a consent update whose form failed
  * to load.
  */
-public final class l_2 implements AppLovinAdRewardListener, FormLoadFailureListener {
-    public final Object d;
+public final class CallbackHolder implements AppLovinAdRewardListener, FormLoadFailureListener {
+    public final Object target;
     public final int type;
 
-    public l_2(Object d, int type) {
-        this.d = d;
+    public CallbackHolder(Object target, int type) {
+        this.target = target;
         this.type = type;
     }
 
     @Override
     public void userRewardVerified(AppLovinAd ad) {
-        ((AppLovinReward) this.d).rewarded = true;
+        ((AppLovinReward) this.target).rewarded = true;
     }
 
     @Override
     public void onFormLoadFailed(ConsentError error) {
-        ((ConsentCallback) this.d).handleResult(error);
+        ((ConsentCallback) this.target).handleResult(error);
     }
 }
