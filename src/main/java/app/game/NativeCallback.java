@@ -7,38 +7,31 @@ import org.json.JSONObject;
 import app.games.signin.NativeModule;
 
 /**
- * Carries one message for the module registered under handlerKey; running it passes the four ints
- * and the payload to that module unchanged.
+ * Carries one message for the module registered under handlerKey; running it passes the code,
+ * request id, a1, a2 and the payload to that module unchanged.
  */
 public final class NativeCallback implements Runnable {
    public final int handlerKey;
-   public final int firstArg;
-   public final int secondArg;
-   public final int thirdArg;
-   public final int fourthArg;
+   public final int code;
+   public final int requestId;
+   public final int a1;
+   public final int a2;
    public final JSONObject data;
 
-   public NativeCallback(int handlerKey, int firstArg, int secondArg, int thirdArg, int fourthArg, JSONObject data) {
+   public NativeCallback(int handlerKey, int code, int requestId, int a1, int a2, JSONObject data) {
       this.handlerKey = handlerKey;
-      this.firstArg = firstArg;
-      this.secondArg = secondArg;
-      this.thirdArg = thirdArg;
-      this.fourthArg = fourthArg;
+      this.code = code;
+      this.requestId = requestId;
+      this.a1 = a1;
+      this.a2 = a2;
       this.data = data;
    }
 
    public final void run() {
-      ANative runtime = ANative.instance;
-      int handlerKey = this.handlerKey;
-      int first = this.firstArg;
-      int second = this.secondArg;
-      int third = this.thirdArg;
-      int fourth = this.fourthArg;
-      JSONObject payload = this.data;
-      NativeModule module = runtime.getModule(handlerKey);
+      NativeModule module = ANative.instance.getModule(this.handlerKey);
       // A key with no registered module drops the message without error.
       if (null != module) {
-         module.handleMessage(first, second, third, fourth, payload);
+         module.handleMessage(this.code, this.requestId, this.a1, this.a2, this.data);
       }
    }
 }

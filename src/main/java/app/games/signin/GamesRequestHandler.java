@@ -224,25 +224,25 @@ public final class GamesRequestHandler extends PayloadModule {
     }
 
     @Override
-    public final void handleMessage(int messageId, int header, int value, int len, JSONObject data) {
+    public final void handleMessage(int code, int requestId, int a1, int a2, JSONObject data) {
         // This first switch sends extra replies for messages 24 and 29 before the main switch
         // runs. Message 29 has no case below.
-        switch (messageId) {
+        switch (code) {
             case 24:
-                sendEvent(23, header, 1);
+                sendEvent(23, requestId, 1);
                 break;
             case 29:
-                sendEvent(28, header, 2);
+                sendEvent(28, requestId, 2);
                 break;
             default:
                 break;
         }
 
-        switch (messageId) {
+        switch (code) {
             case 1: {
                 // initialized must be true before the sign-in calls below, or onSignInStateChanged
                 // would return early.
-                requestMode = value;
+                requestMode = a1;
                 initialized = true;
 
                 // Rebuilds the default options with the same fields and a deduplicated scope list.
@@ -311,17 +311,17 @@ public final class GamesRequestHandler extends PayloadModule {
                 String res3 = data.optString("l");
                 GoogleSignInAccount user = account;
                 if (user == null) {
-                    sendToUnity(19, header, 2, 0, null);
+                    sendToUnity(19, requestId, 2, 0, null);
                     break;
                 }
                 com.google.android.gms.common.api.e_2 client =
                         new GamesApiClient(host.activity, com.google.android.gms.games.f_2.b(user), 2);
-                // A value of 1 selects 3; any other value selects 0.
-                int span = value == 1 ? 3 : 0;
+                // An a1 of 1 selects 3; any other a1 selects 0.
+                int span = a1 == 1 ? 3 : 0;
                 com.adcolony.sdk.p_2 call = com.adcolony.sdk.p_2.b();
                 call.c = new lk1(res3, 2, span, 2);
                 call.b = 6633;
-                client.c(0, call.a()).addOnCompleteListener(new TaskResultListener2(this, header, 0));
+                client.c(0, call.a()).addOnCompleteListener(new TaskResultListener2(this, requestId, 0));
                 break;
             }
             case 18: {
@@ -347,7 +347,7 @@ public final class GamesRequestHandler extends PayloadModule {
                 com.adcolony.sdk.p_2 call = com.adcolony.sdk.p_2.b();
                 call.c = new c1_2(false, 7);
                 call.b = 6602;
-                client.c(0, call.a()).addOnCompleteListener(new TaskResultListener2(this, header, 1));
+                client.c(0, call.a()).addOnCompleteListener(new TaskResultListener2(this, requestId, 1));
                 break;
             }
             case 20: {
@@ -379,7 +379,7 @@ public final class GamesRequestHandler extends PayloadModule {
                             progress.count = prg;
                         }
 
-                        sendEvent(22, header, 1);
+                        sendEvent(22, requestId, 1);
                     } else if (prg >= 100) {
                         com.google.android.gms.common.api.e_2 client =
                                 com.google.android.gms.games.f_2.a(host.activity, account);
@@ -387,19 +387,19 @@ public final class GamesRequestHandler extends PayloadModule {
                         call.c = new com.google.android.gms.ads.nonagon.signalgeneration.d_2(achievementId, 5);
                         call.b = 6605;
                         client.c(1, call.a());
-                        sendEvent(22, header, 1);
+                        sendEvent(22, requestId, 1);
                     } else {
-                        sendEvent(22, header, 2);
+                        sendEvent(22, requestId, 2);
                     }
                 } else {
-                    sendEvent(22, header, 2);
+                    sendEvent(22, requestId, 2);
                 }
                 break;
             }
             case 21:
                 String achString = data.optString("l");
                 // Message 21 always replies with failure.
-                sendEvent(21, header, 2);
+                sendEvent(21, requestId, 2);
                 break;
             case 22: {
                 com.google.android.gms.common.api.e_2 client =
@@ -407,8 +407,8 @@ public final class GamesRequestHandler extends PayloadModule {
                 com.adcolony.sdk.p_2 call = com.adcolony.sdk.p_2.b();
                 call.c = com.google.android.gms.measurement.internal.p_2.e;
                 call.b = 6601;
-                client.c(0, call.a()).addOnSuccessListener(new TaskResultListener2(this, header, 3))
-                        .addOnFailureListener(new TaskResultListener2(this, header, 2));
+                client.c(0, call.a()).addOnSuccessListener(new TaskResultListener2(this, requestId, 3))
+                        .addOnFailureListener(new TaskResultListener2(this, requestId, 2));
                 break;
             }
             case 23:
@@ -427,12 +427,12 @@ public final class GamesRequestHandler extends PayloadModule {
             case 27:
                 break;
             case 30:
-                // The raw value is submitted as the score, and only while signed in.
+                // a1 is submitted as the score, and only while signed in.
                 if (signedInState == 1) {
                     String leaderboardId = data.optString("n");
                     GoogleSignInAccount user = account;
                     v5.u(user, "GoogleSignInAccount must not be null");
-                    new GamesApiClient(host.activity, com.google.android.gms.games.f_2.b(user), 0).submit(value, leaderboardId);
+                    new GamesApiClient(host.activity, com.google.android.gms.games.f_2.b(user), 0).submit(a1, leaderboardId);
                 }
                 break;
             default:
@@ -441,9 +441,9 @@ public final class GamesRequestHandler extends PayloadModule {
 
         // Replies with the account's i field in list "d", or with failure when there is no
         // account.
-        if (messageId == 33) {
+        if (code == 33) {
             if (account == null)
-                sendEvent(31, header, 2);
+                sendEvent(31, requestId, 2);
             else {
                 JSONObject res = new JSONObject();
                 JSONArray recipients = new JSONArray();
@@ -452,7 +452,7 @@ public final class GamesRequestHandler extends PayloadModule {
                     recipients.put(account.i);
                 } catch (JSONException err) {}
 
-                sendToUnity(31, header, 1, 0, res);
+                sendToUnity(31, requestId, 1, 0, res);
             }
         }
     }

@@ -28,13 +28,12 @@ public final class ListModule extends NativeModule {
 		pendingIds = new HashMap(0);
 	}
 
-	public final void releaseId(final int requestIdInt) {
+	public final void releaseId(final int requestId) {
 		if (this.pendingIds == null) {
 			return;
 		}
-		final Integer key = requestIdInt;
 		// Looks the entry up without removing it.
-		Casts.check(this.pendingIds.get(key));
+		Casts.check(this.pendingIds.get(requestId));
 	}
 
 	@Override
@@ -73,7 +72,7 @@ public final class ListModule extends NativeModule {
 	}
 
 	@Override
-	public final void onActivityResult(final int n, final Intent intent) {
+	public final void onActivityResult(final int requestCode, final Intent intent) {
 		if (this.pendingIds != null) {
 			final Iterator iterator = this.pendingIds.values().iterator();
 			// Only the first value is inspected.

@@ -35,7 +35,7 @@ public abstract class NativeModule {
 		this.visible = true;
 	}
 
-	public void onActivityResult(final int n, final Intent intent) {
+	public void onActivityResult(final int requestCode, final Intent intent) {
 	}
 
 	public void onNewIntent(final Intent intent) {
@@ -47,31 +47,27 @@ public abstract class NativeModule {
 		this.holder = holder;
 	}
 
-	public final void sendEvent(final int n, final int n2, final int n3) {
+	public final void sendEvent(final int code, final int requestId, final int a1) {
 		// Shortcut with a2=0 and no data.
-		this.sendToUnity(n, n2, n3, 0, null);
+		this.sendToUnity(code, requestId, a1, 0, null);
 	}
 
 	// Sends the message as JSON to the Unity behaviour.
-	public final void sendToUnity(final int n, final int n2, final int n3, final int n4, final JSONObject jsonObject) {
-		final JSONObject jsonObject2 = new JSONObject();
+	public final void sendToUnity(final int code, final int requestId, final int a1, final int a2, final JSONObject data) {
+		final JSONObject message = new JSONObject();
 		try {
 			// For example, module 3, code 1, request 7 gives
 			// {"co":3,"c":1,"r":7,"a1":..,"a2":..,"d":null}.
-			jsonObject2.put("co", moduleId);
-			jsonObject2.put("c", n);
-			jsonObject2.put("r", n2);
-			jsonObject2.put("a1", n3);
-			jsonObject2.put("a2", n4);
-			Object on = jsonObject;
-			if (jsonObject==null) {
-				on = JSONObject.NULL;
-			}
-			jsonObject2.put("d", (Object)on);
+			message.put("co", moduleId);
+			message.put("c", code);
+			message.put("r", requestId);
+			message.put("a1", a1);
+			message.put("a2", a2);
+			message.put("d", data == null ? JSONObject.NULL : data);
 		} catch (JSONException e) {
 			// A JSON failure drops the message without notice.
 			return;
 		}
-		UnityPlayer.UnitySendMessage("[libCoreNativeBehaviour]", "onNativeMessage", jsonObject2.toString());
+		UnityPlayer.UnitySendMessage("[libCoreNativeBehaviour]", "onNativeMessage", message.toString());
 	}
 }
