@@ -321,7 +321,7 @@ public final class GamesRequestHandler extends PayloadModule {
                 com.adcolony.sdk.p_2 call = com.adcolony.sdk.p_2.b();
                 call.c = new lk1(res3, 2, span, 2);
                 call.b = 6633;
-                client.c(0, call.a()).addOnCompleteListener(new TaskResultListener2(this, requestId, 0));
+                client.c(0, call.a()).addOnCompleteListener(new GamesTaskListener(this, requestId, 0));
                 break;
             }
             case 18: {
@@ -347,40 +347,40 @@ public final class GamesRequestHandler extends PayloadModule {
                 com.adcolony.sdk.p_2 call = com.adcolony.sdk.p_2.b();
                 call.c = new c1_2(false, 7);
                 call.b = 6602;
-                client.c(0, call.a()).addOnCompleteListener(new TaskResultListener2(this, requestId, 1));
+                client.c(0, call.a()).addOnCompleteListener(new GamesTaskListener(this, requestId, 1));
                 break;
             }
             case 20: {
                 String achievementId = data.optString("a");
                 // Only ids loaded through message 19 are known. An unknown id replies with
                 // failure.
-                RequestState progress = (RequestState) achievementProgress.get(achievementId);
+                AchievementProgress progress = (AchievementProgress) achievementProgress.get(achievementId);
                 if (progress != null) {
-                    int prg = data.optInt("p");
-                    // Entries with a non-zero id take step updates. An entry with id 0 can only be
+                    int percent = data.optInt("p");
+                    // Entries with a non-zero type take step updates. An entry of type 0 can only be
                     // completed, and only at 100 or more.
-                    if (progress.id != 0) {
-                        // enabled is cleared after the first reveal, so the reveal is sent once
+                    if (progress.type != 0) {
+                        // hidden is cleared after the first reveal, so the reveal is sent once
                         // per load.
-                        if (progress.enabled) {
+                        if (progress.hidden) {
                             com.google.android.gms.common.api.e_2 client =
                                     com.google.android.gms.games.f_2.a(host.activity, account);
                             com.adcolony.sdk.p_2 call = com.adcolony.sdk.p_2.b();
                             call.c = new AchievementReveal(achievementId);
                             call.b = 6603;
                             client.c(1, call.a());
-                            progress.enabled = false;
+                            progress.hidden = false;
                         }
 
-                        // Only the increase is submitted, and the stored count moves up. E.g.
+                        // Only the increase is submitted, and the stored percent moves up. E.g.
                         // stored 40 and new 65 submits 25; equal or lower values send nothing.
-                        if (prg > progress.count) {
-                            com.google.android.gms.games.f_2.a(host.activity, account).submit(prg - progress.count, achievementId);
-                            progress.count = prg;
+                        if (percent > progress.percent) {
+                            com.google.android.gms.games.f_2.a(host.activity, account).submit(percent - progress.percent, achievementId);
+                            progress.percent = percent;
                         }
 
                         sendEvent(22, requestId, 1);
-                    } else if (prg >= 100) {
+                    } else if (percent >= 100) {
                         com.google.android.gms.common.api.e_2 client =
                                 com.google.android.gms.games.f_2.a(host.activity, account);
                         com.adcolony.sdk.p_2 call = com.adcolony.sdk.p_2.b();
@@ -407,8 +407,8 @@ public final class GamesRequestHandler extends PayloadModule {
                 com.adcolony.sdk.p_2 call = com.adcolony.sdk.p_2.b();
                 call.c = com.google.android.gms.measurement.internal.p_2.e;
                 call.b = 6601;
-                client.c(0, call.a()).addOnSuccessListener(new TaskResultListener2(this, requestId, 3))
-                        .addOnFailureListener(new TaskResultListener2(this, requestId, 2));
+                client.c(0, call.a()).addOnSuccessListener(new GamesTaskListener(this, requestId, 3))
+                        .addOnFailureListener(new GamesTaskListener(this, requestId, 2));
                 break;
             }
             case 23:

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * One listener type serves several Games requests. mode picks the branch in onComplete, while
  * onFailure and onSuccess serve requests registered through those interfaces.
  */
-public final class TaskResultListener2 implements OnCompleteListener, OnFailureListener, OnSuccessListener {
+public final class GamesTaskListener implements OnCompleteListener, OnFailureListener, OnSuccessListener {
     public final int mode;
     public final GamesRequestHandler handler;
     public final int messageId;
@@ -72,7 +72,7 @@ public final class TaskResultListener2 implements OnCompleteListener, OnFailureL
                             achievement.putOpt("i", ref.getAchievementId());
                             achievement.putOpt("p", progress);
                             handler.achievementProgress.put(ref.getAchievementId(),
-                                    new RequestState(ref.getType(), progress, ref.getState() == 2));
+                                    new AchievementProgress(ref.getType(), progress, ref.getState() == 2));
                         } catch (JSONException err) {
                         }
                         achievements.put(achievement);
@@ -90,25 +90,19 @@ public final class TaskResultListener2 implements OnCompleteListener, OnFailureL
 
     @Override
     public final void onFailure(Exception ex) {
-        final int i = messageId;
-        final GamesRequestHandler gamesRequestHandler;
-        gamesRequestHandler = handler;
         // Failure of this request is reported as event 29 with result 2.
-        gamesRequestHandler.sendEvent(29, i, 2);
+        handler.sendEvent(29, messageId, 2);
     }
 
     @Override
     public final void onSuccess(Object object) {
-        final int i = messageId;
-        final GamesRequestHandler gamesRequestHandler;
-        gamesRequestHandler = handler;
         // The returned intent is started with request code 30000 before success is reported as
         // event 29.
-        gamesRequestHandler.host.activity.startActivityForResult((Intent) object, 30000);
-        gamesRequestHandler.sendEvent(29, i, 1);
+        handler.host.activity.startActivityForResult((Intent) object, 30000);
+        handler.sendEvent(29, messageId, 1);
     }
 
-    public TaskResultListener2(GamesRequestHandler handler, int id, int mode) {
+    public GamesTaskListener(GamesRequestHandler handler, int id, int mode) {
         super();
         this.mode = mode;
         this.handler = handler;
