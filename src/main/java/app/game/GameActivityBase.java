@@ -101,9 +101,8 @@ public abstract class GameActivityBase extends UnityPlayerActivity {
         super.onConfigurationChanged(newConfig);
 
         final ANative runtime = this.nativeRuntime;
-        // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE; any other value, including
-        // undefined, counts as portrait.
-        boolean landscape = newConfig.orientation == 2;
+        // Any orientation but landscape, including undefined, counts as portrait.
+        boolean landscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
         // Only a real change updates the flag and walks the modules.
         if (landscape != runtime.landscape) {
             runtime.landscape = landscape;
@@ -188,7 +187,7 @@ public abstract class GameActivityBase extends UnityPlayerActivity {
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Runtime permission results exist only from API 23, so older devices skip the superclass
         // call.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }

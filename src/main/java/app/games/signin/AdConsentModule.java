@@ -2,6 +2,7 @@ package app.games.signin;
 
 import android.os.Handler;
 import android.os.RemoteException;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import com.lanrano.ads.Admob;
@@ -196,9 +197,9 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 					holder.getClass();
 					this.overlay = new AdContainerView(activity);
 					this.overlay.setShowWithAlphaAnimation(true);
-					// -2 is WRAP_CONTENT. Gravity 81 is BOTTOM (80) | CENTER_HORIZONTAL (1).
-					final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-					params.gravity = 81;
+					final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+							FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+					params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 					this.overlay.setLayoutParams(params);
 
 					// Only an enabled overlay is attached to the view tree. A disabled one is

@@ -112,7 +112,7 @@ public final class GamesRequestHandler extends PayloadModule {
     public final void setSilentSignInDisabled(boolean disabled) {
         Context context = host.activity;
         SharedPreferences sharedPreferences = context
-                .getSharedPreferences("gamelibprefs", 0);
+                .getSharedPreferences("gamelibprefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("sl_disabled", disabled);
         editor.apply();
@@ -125,7 +125,7 @@ public final class GamesRequestHandler extends PayloadModule {
     public final void trySilentSignIn(SignInListener listener) {
         if (initialized && !signingIn) {
             if (listener != null ||
-                    !host.activity.getSharedPreferences("gamelibprefs", 0).getBoolean("sl_disabled", true)) {
+                    !host.activity.getSharedPreferences("gamelibprefs", Context.MODE_PRIVATE).getBoolean("sl_disabled", true)) {
 
                 final GoogleSignInAccount lastAccount = SignInCache.getInstance(host.activity).getLastAccount();
                 ArrayList list = signInOptions.d;
@@ -274,7 +274,7 @@ public final class GamesRequestHandler extends PayloadModule {
                 ArrayList scopes = new ArrayList(hashSet1);
                 signInOptions =
                         new GoogleSignInOptions(3, scopes, account, b3, b, b2, s, ststring, emap, st);
-                final SharedPreferences sharedPrefences = host.activity.getSharedPreferences("gamelibprefs", 0);
+                final SharedPreferences sharedPrefences = host.activity.getSharedPreferences("gamelibprefs", Context.MODE_PRIVATE);
                 // On first launch the stored flag is absent and reads as disabled, so the game
                 // starts signed out.
                 if (sharedPrefences.getBoolean("sl_disabled", true))

@@ -15,8 +15,8 @@ public abstract class PayloadModule extends NativeModule {
 	}
 
 	/**
-	 * Keys are "i", "n" and optionally "p". "p" is omitted for a null or empty payload. Flag 0 is
-	 * Base64.DEFAULT, which wraps lines.
+	 * Keys are "i", "n" and optionally "p". "p" is omitted for a null or empty payload. Base64.DEFAULT
+	 * wraps lines.
 	 */
 	public static JSONObject buildPayload(final String id, final String name, final byte[] payload) {
 		final JSONObject jsonObject = new JSONObject();
@@ -24,7 +24,7 @@ public abstract class PayloadModule extends NativeModule {
 			jsonObject.put("i", id);
 			jsonObject.put("n", name);
 			if (payload != null && payload.length != 0) {
-				jsonObject.put("p", Base64.encodeToString(payload, 0));
+				jsonObject.put("p", Base64.encodeToString(payload, Base64.DEFAULT));
 			}
 		} catch (JSONException ignored) {
 		}

@@ -1,5 +1,6 @@
 package com.dorbebex.anative;
 
+import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
@@ -39,7 +40,7 @@ public final class ANative {
     public ANative(GameActivityBase activity) {
         instance = this;
         this.activity = activity;
-        this.landscape = activity.getResources().getConfiguration().orientation == 2;
+        this.landscape = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         this.assetHelper = new AssetPackHelper(this, new c2_2());
         AdProviderConfig config = activity.getAdConfig();
         this.modules = new SparseArray();

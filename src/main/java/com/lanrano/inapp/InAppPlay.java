@@ -174,7 +174,7 @@ class InAppPlay extends StoreBase implements PurchaseUpdateHandler
 					if ( !receiver.registered )
 					{
 						final j3_2 receiverOwner = receiver.holder;
-						if ( Build.VERSION.SDK_INT >= 33 )
+						if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU )
 						{
 							com.google.android.play.core.assetpacks.t_2.p( context, (BillingReceiver) receiverOwner.e, intentFilter );
 						}

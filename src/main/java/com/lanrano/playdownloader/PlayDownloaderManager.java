@@ -471,7 +471,7 @@ public class PlayDownloaderManager extends Object implements MPClient.MPClientCa
 	private void onAskWrite() {
 		// Runtime permission requests exist only from API 23, so on older versions this does
 		// nothing.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (inServiceAskWritePermission) {
 				return;
 			}
