@@ -20,11 +20,9 @@ public final class ConsentCallback implements ConsentResultListener {
   }
 
   public final void handleResult(ConsentError error) {
-    final int kind = this.kind;
-    final Object target = this.target;
-    switch (kind) {
+    switch (this.kind) {
     case 0:
-      ConsentRequest request = (ConsentRequest) target;
+      ConsentRequest request = (ConsentRequest) this.target;
       NativeModule owner = request.owner;
       int requestCode = request.requestCode;
       // Either way the request code goes back to Unity together with the outcome.
@@ -39,7 +37,7 @@ public final class ConsentCallback implements ConsentResultListener {
       }
 
     default:
-      AdConsentModule module = (AdConsentModule) target;
+      AdConsentModule module = (AdConsentModule) this.target;
       // Cleared first, so a new update can start whether this one succeeded or failed.
       module.initStarted = false;
       if (error != null) {

@@ -11,9 +11,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        final int i;
-        i = requestId;
-        this.owner.sendEvent(3, i, 2);
+        this.owner.sendEvent(3, this.requestId, 2);
     }
 
     public DialogCancelListener(NativeRouter owner, int requestId) {

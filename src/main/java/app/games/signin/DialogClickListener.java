@@ -12,16 +12,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final int requestId;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int v) {
-        int action = this.action;
-        NativeModule owner = this.owner;
-        int requestId = this.requestId;
-        switch (action) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (this.action) {
             case 0:
-                owner.sendEvent(3, requestId, 1);
+                this.owner.sendEvent(3, this.requestId, 1);
                 return;
             default:
-                owner.sendEvent(3, requestId, 2);
+                this.owner.sendEvent(3, this.requestId, 2);
                 return;
         }
     }

@@ -27,9 +27,9 @@ public final class SignInListener implements OnCompleteListener, OnFailureListen
 		this.owner = owner;
 	}
 
-	public void startSignIn(final boolean b) {
-		// true only re-enables silent sign-in and starts no interactive flow.
-		if (b) {
+	public void startSignIn(final boolean signedIn) {
+		// Signed in only re-enables silent sign-in and starts no interactive flow.
+		if (signedIn) {
 			this.owner.setSilentSignInDisabled(false);
 			return;
 		}

@@ -39,7 +39,7 @@ public final class TaskResultListener implements OnCompleteListener {
 			// With a callback, failure starts the interactive flow instead of reporting. Without
 			// one, signed out is reported.
 			if (callback != null) {
-				((SignInListener) callback).startSignIn(false);
+				callback.startSignIn(false);
 			} else {
 				module.onSignInStateChanged(false);
 			}
