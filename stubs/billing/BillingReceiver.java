@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 public final class BillingReceiver extends BroadcastReceiver {
     public final PlayBillingClient client;
-    public com.google.android.gms.internal.measurement.j3_2 holder;
+    public store.StoreHelper holder;
     public boolean registered;
 
     public BillingReceiver(PlayBillingClient client) {

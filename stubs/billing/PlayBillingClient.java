@@ -8,7 +8,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.internal.measurement.j3_2;
+import store.StoreHelper;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -19,8 +19,8 @@ public final class PlayBillingClient {
     public final Context context;
     public final PurchaseUpdateHandler listener;
     public final String libraryVersion = "6.0.1";
-    public final j3_2 logger = new j3_2();
-    public final j3_2 receiverHolder;
+    public final StoreHelper logger = new StoreHelper();
+    public final StoreHelper receiverHolder;
     public BillingServiceConnection connection;
     public StoreService service;
     public ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -32,7 +32,7 @@ public final class PlayBillingClient {
     public PlayBillingClient(Context context, PurchaseUpdateHandler listener) {
         this.context = context;
         this.listener = listener;
-        this.receiverHolder = new j3_2(context, new BillingReceiver(this));
+        this.receiverHolder = new StoreHelper(context, new BillingReceiver(this));
     }
 
     public boolean isReady() {

@@ -2,13 +2,13 @@
 // token (b), taken from their builder.
 package k0;
 
-import com.google.android.gms.internal.measurement.j3_2;
+import store.StoreHelper;
 
 public final class d_2 {
     public final l_2 a;
     public final String b;
 
-    public d_2(j3_2 builder) {
+    public d_2(StoreHelper builder) {
         this.a = (l_2) builder.d;
         this.b = (String) builder.e;
     }

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Build;
 
 
-import com.google.android.gms.internal.measurement.j3_2;
 import com.google.android.play.core.assetpacks.b_2;
 import com.dorbebex.anative.ANative;
 
@@ -24,6 +23,7 @@ import com.lanrano.inapp.ErrorResult;
 import com.lanrano.inapp.PurchaseInfo;
 import com.lanrano.inapp.ProductInfo;
 import com.lanrano.inapp.PurchaseListener;
+import store.StoreHelper;
 import store.StoreLauncher;
 import store.StoreLink;
 
@@ -204,7 +204,7 @@ public final class InAppBridge extends NativeModule implements PurchaseListener
         }
 
         StoreLink storeLink = new StoreLink(mp, storeType, mi, mw);
-        StoreLauncher launcher = j3_2.h(storeLink.storeType);
+        StoreLauncher launcher = StoreHelper.launcherFor(storeLink.storeType);
         ANative host = this.host;
 
         boolean openStore = true;
@@ -337,12 +337,12 @@ public final class InAppBridge extends NativeModule implements PurchaseListener
               {
                 // The flag is set before getMethod. A failed lookup leaves the method null and is
                 // never retried.
-                if(!j3_2.g)
+                if(!StoreHelper.setPackageLooked)
                 {
-                  j3_2.g = true;
-                  j3_2.h = Intent.class.getMethod("setPackage", String.class);
+                  StoreHelper.setPackageLooked = true;
+                  StoreHelper.setPackageMethod = Intent.class.getMethod("setPackage", String.class);
                 }
-                Method setPackage = j3_2.h;
+                Method setPackage = StoreHelper.setPackageMethod;
                 if(setPackage != null)
                 {
                   setPackage.invoke(target, packageName);

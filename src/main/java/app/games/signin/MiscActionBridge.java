@@ -2,7 +2,6 @@ package app.games.signin;
 
 import android.content.Intent;
 
-import com.google.android.gms.internal.measurement.j3_2;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -13,6 +12,7 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 import app.game.AdProviderConfig;
+import store.StoreHelper;
 import store.StoreLink;
 
 /**
@@ -56,8 +56,7 @@ public final class MiscActionBridge extends NativeModule
             case 7: store = 9; break;
           }
           final StoreLink storeLink = new StoreLink(mp, store, mi, mw);
-          final String storeurl = j3_2.h(storeLink.storeType).storeUrl(storeLink);
-          final String text = storeurl;
+          final String text = StoreHelper.launcherFor(storeLink.storeType).storeUrl(storeLink);
 
           final Intent send = new Intent();
           send.setAction(Intent.ACTION_SEND);

@@ -196,10 +196,10 @@ public final class BillingStore
 			final PlayBillingClient client = play.billingClient;
 			if ( null != client )
 			{
-				client.logger.n( BillingLogEvents.successEvent( 12 ) );
+				client.logger.logSuccess( BillingLogEvents.successEvent( 12 ) );
 				try
 				{
-					client.receiverHolder.p();
+					client.receiverHolder.unregisterReceiver();
 					if ( null != client.connection )
 					{
 						final BillingServiceConnection connection = client.connection;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.google.android.gms.internal.ads.ee;
-import com.google.android.gms.internal.measurement.j3_2;
+import store.StoreHelper;
 import com.google.android.gms.internal.play_billing.zzu;
 
 import billing.BillingOutcome;
@@ -69,7 +69,7 @@ public final class BillingTask implements BillingReadyCallback {
                     else {
                         //build the billing flow parameters
                         ArrayList<k0.d_2> paramsList = new ArrayList<>(1);
-                        final j3_2 paramsBuilder = new j3_2();
+                        final StoreHelper paramsBuilder = new StoreHelper();
                         paramsBuilder.d = pd;
                         // The offer token comes from pd.a(); when that is null, e stays null and
                         // the check below throws instead of reporting a failure to the listener.
@@ -462,7 +462,7 @@ public final class BillingTask implements BillingReadyCallback {
                                                             .f("BillingClient",
                                                                     string);
                                                     result = new BillingOutcome(responseCode, debugMessage);
-                                                    billingClient.logger.m(h2.a_2
+                                                    billingClient.logger.logFailure(h2.a_2
                                                             .k(3, 2, result));
                                                     if (!Thread.interrupted()) {
                                                         handler.post(
@@ -522,7 +522,7 @@ public final class BillingTask implements BillingReadyCallback {
                             }
                             // Thread.interrupted also clears the interrupt flag, so an interrupted
                             // caller gets no posted result and loses the flag.
-                            billingClient.logger.m(h2.a_2.k(reason, 2, result));
+                            billingClient.logger.logFailure(h2.a_2.k(reason, 2, result));
                             if (!Thread.interrupted()) {
                                 handler.post(new d.c_2(billingClient, result, 11));
                             }
@@ -590,7 +590,7 @@ public final class BillingTask implements BillingReadyCallback {
                     // processed with result BillingOutcomes.SERVICE_DISCONNECTED.
                     if (!billingClient.isReady()) {
                         result = BillingOutcomes.SERVICE_DISCONNECTED;
-                        billingClient.logger.m(h2.a_2.k(2, 7, result));
+                        billingClient.logger.logFailure(h2.a_2.k(2, 7, result));
                         details = new ArrayList<>();
                     } else {
                         // With flag p the query runs through f with a 30000 ms timeout and this
@@ -600,7 +600,7 @@ public final class BillingTask implements BillingReadyCallback {
                             if (billingClient.f(new u_2(billingClient, params, task, 0), 30000L,
                                     new d.c_2(billingClient, task, 7), billingClient.c()) == null) {
                                 final BillingOutcome error = billingClient.d();
-                                billingClient.logger.m(h2.a_2.k(25, 7, error));
+                                billingClient.logger.logFailure(h2.a_2.k(25, 7, error));
                                 task.handleProductDetails(error, new ArrayList<>());
                             }
                             return;
@@ -608,7 +608,7 @@ public final class BillingTask implements BillingReadyCallback {
                         com.google.android.gms.internal.play_billing.f_2.f("BillingClient",
                                 "Querying product details is not supported.");
                         result = BillingOutcomes.PRODUCT_DETAILS_NOT_SUPPORTED;
-                        billingClient.logger.m(h2.a_2.k(20, 7, result));
+                        billingClient.logger.logFailure(h2.a_2.k(20, 7, result));
                         details = new ArrayList<>();
                     }
                     task.handleProductDetails(result, details);

@@ -18,7 +18,7 @@ import billing.PurchaseUpdateHandler;
 import billinglog.BillingLogEvents;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.measurement.j3_2;
+import store.StoreHelper;
 import com.google.android.gms.internal.play_billing.f_2;
 
 import java.util.Date;
@@ -136,7 +136,7 @@ class InAppPlay extends StoreBase implements PurchaseUpdateHandler
 			if ( billingClient.isReady() )
 			{
 				f_2.e( "BillingClient", "Service connection is valid. No need to re-initialize." );
-				billingClient.logger.n( BillingLogEvents.successEvent( 6 ) );
+				billingClient.logger.logSuccess( BillingLogEvents.successEvent( 6 ) );
 				storeCallbackAdapter.onSetupFinished( BillingOutcomes.OK );
 			}
 			else
@@ -164,7 +164,7 @@ class InAppPlay extends StoreBase implements PurchaseUpdateHandler
 					// Marked as connecting before any work, so a second connect during setup gets
 					// ALREADY_CONNECTING.
 					billingClient.state = 1;
-					final j3_2 receiverHolder = billingClient.receiverHolder;
+					final StoreHelper receiverHolder = billingClient.receiverHolder;
 					final IntentFilter intentFilter = new IntentFilter( "com.android.vending.billing.PURCHASES_UPDATED" );
 					intentFilter.addAction( "com.android.vending.billing.ALTERNATIVE_BILLING" );
 					final BillingReceiver receiver = (BillingReceiver) receiverHolder.e;
@@ -173,7 +173,7 @@ class InAppPlay extends StoreBase implements PurchaseUpdateHandler
 					// client.
 					if ( !receiver.registered )
 					{
-						final j3_2 receiverOwner = receiver.holder;
+						final StoreHelper receiverOwner = receiver.holder;
 						if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU )
 						{
 							com.google.android.play.core.assetpacks.t_2.p( context, (BillingReceiver) receiverOwner.e, intentFilter );
@@ -234,7 +234,7 @@ class InAppPlay extends StoreBase implements PurchaseUpdateHandler
 				}
 				// Every failure path ends here: the code and outcome are logged, and
 				// onSetupFinished turns any non-zero response code into onReady(false).
-				billingClient.logger.m( BillingLogEvents.failureEvent( code, 6, outcome ) );
+				billingClient.logger.logFailure( BillingLogEvents.failureEvent( code, 6, outcome ) );
 				storeCallbackAdapter.onSetupFinished( outcome );
 			}
 		}

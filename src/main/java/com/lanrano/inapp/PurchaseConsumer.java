@@ -3,7 +3,7 @@ package com.lanrano.inapp;
 import android.text.TextUtils;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.measurement.j3_2;
+import store.StoreHelper;
 import com.google.android.gms.internal.play_billing.f1_2;
 
 import k0.u_2;
@@ -49,7 +49,7 @@ public final class PurchaseConsumer implements BillingReadyCallback {
                     new com.google.android.gms.ads.nonagon.signalgeneration.d_2(0);
             consumeParams.c = token;
             PurchaseResponseListener listener = new PurchaseResponseListener(this);
-            j3_2 logger;
+            StoreHelper logger;
             f1_2 logEntry;
             // A client that is not ready never receives the request; only a log entry is written.
             if (!client.isReady()) {
@@ -68,7 +68,7 @@ public final class PurchaseConsumer implements BillingReadyCallback {
                 logger = client.logger;
                 logEntry = h2.a_2.k(25, 4, result);
             }
-            logger.m(logEntry);
+            logger.logFailure(logEntry);
         } else {
             PlayBillingClient client = inAppPlay.billingClient;
             JSONObject json = purchase.c;
@@ -79,7 +79,7 @@ public final class PurchaseConsumer implements BillingReadyCallback {
             k0.a_2 acknowledgeParams = new k0.a_2(0);
             acknowledgeParams.a = token;
             PurchaseResponseListener listener = new PurchaseResponseListener(this);
-            j3_2 logger;
+            StoreHelper logger;
             BillingOutcome errorResult;
             f1_2 logEntry;
             if (!client.isReady()) {
@@ -108,7 +108,7 @@ public final class PurchaseConsumer implements BillingReadyCallback {
                 reason = 27;
                 logEntry = h2.a_2.k(reason, 3, errorResult);
             }
-            logger.m(logEntry);
+            logger.logFailure(logEntry);
         }
     }
 }

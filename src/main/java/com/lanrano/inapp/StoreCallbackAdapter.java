@@ -5,7 +5,7 @@ import billing.BillingOutcomes;
 import billing.PlayBillingClient;
 import billinglog.BillingLogEvents;
 
-import com.google.android.gms.internal.measurement.j3_2;
+import store.StoreHelper;
 import com.google.android.gms.internal.play_billing.f1_2;
 import com.google.android.gms.internal.play_billing.i1_2;
 import com.google.android.gms.internal.play_billing.l1_2;
@@ -76,11 +76,11 @@ public final class StoreCallbackAdapter implements BillingReadyCallback, Purchas
 				result = BillingOutcomes.SERVICE_DISCONNECTED;
 				if ( result.responseCode != 0 )
 				{
-					billingClient.logger.m( BillingLogEvents.failureEvent( 2, 5, result ) );
+					billingClient.logger.logFailure( BillingLogEvents.failureEvent( 2, 5, result ) );
 				}
 				else 
 				{
-					billingClient.logger.n( BillingLogEvents.successEvent( 5 ) );
+					billingClient.logger.logSuccess( BillingLogEvents.successEvent( 5 ) );
 				}
 			}
 			else
@@ -98,7 +98,7 @@ public final class StoreCallbackAdapter implements BillingReadyCallback, Purchas
 				// zero is logged as a success record.
 				if (result.responseCode != 0)
 				{
-					final j3_2 logger = billingClient.logger;
+					final StoreHelper logger = billingClient.logger;
 					n_2 outer = f1_2.n();
 					n_2 error = l1_2.m();
 					final int code = result.responseCode;
@@ -119,11 +119,11 @@ public final class StoreCallbackAdapter implements BillingReadyCallback, Purchas
 					t1_2 sub = (t1_2) inner.a();
 					outer.c();
 					f1_2.r((f1_2) outer.d, sub);
-					logger.m((f1_2) outer.a());
+					logger.logFailure((f1_2) outer.a());
 				}
 				else
 				{
-					final j3_2 logger = billingClient.logger;
+					final StoreHelper logger = billingClient.logger;
 					n_2 outer = i1_2.m();
 					outer.c();
 					i1_2.p((i1_2) outer.d, 5);
@@ -133,7 +133,7 @@ public final class StoreCallbackAdapter implements BillingReadyCallback, Purchas
 					t1_2 sub = (t1_2) inner.a();
 					outer.c();
 					i1_2.o((i1_2) outer.d, sub);
-					logger.n((i1_2) outer.a());
+					logger.logSuccess((i1_2) outer.a());
 				}
 			}
 			supported = result.responseCode == 0;

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.j3_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
@@ -22,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.dorbebex.gamenative.GameHarness;
 
+import store.StoreHelper;
 import store.StoreLink;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,14 +39,14 @@ public class MiscActionBridgeTest extends GameHarness {
 
     @Test
     public void storeKindsGiveTheirPackageAndUrl() {
-        assertEquals(4, j3_2.h(1).kind);
-        assertEquals("com.android.vending", j3_2.h(1).getStorePackage(null));
-        assertEquals("https://play.google.com/store/apps/details?id=pkg", j3_2.h(1).storeUrl(new StoreLink("pkg", 1, "app", null)));
+        assertEquals(4, StoreHelper.launcherFor(1).kind);
+        assertEquals("com.android.vending", StoreHelper.launcherFor(1).getStorePackage(null));
+        assertEquals("https://play.google.com/store/apps/details?id=pkg", StoreHelper.launcherFor(1).storeUrl(new StoreLink("pkg", 1, "app", null)));
         // Play and Samsung Apps name the package; a link's own web page wins; no store has no page.
-        assertEquals("https://galaxystore.samsung.com/detail/pkg", j3_2.h(9).storeUrl(new StoreLink("pkg", 9, "app", null)));
-        assertEquals("https://example.org/app", j3_2.h(10).storeUrl(new StoreLink("pkg", 10, "app", "https://example.org/app")));
-        assertEquals(3, j3_2.h(5).kind);
-        assertNull(j3_2.h(5).storeUrl(new StoreLink("pkg", 5, "app", null)));
+        assertEquals("https://galaxystore.samsung.com/detail/pkg", StoreHelper.launcherFor(9).storeUrl(new StoreLink("pkg", 9, "app", null)));
+        assertEquals("https://example.org/app", StoreHelper.launcherFor(10).storeUrl(new StoreLink("pkg", 10, "app", "https://example.org/app")));
+        assertEquals(3, StoreHelper.launcherFor(5).kind);
+        assertNull(StoreHelper.launcherFor(5).storeUrl(new StoreLink("pkg", 5, "app", null)));
     }
 
     @Test

@@ -1,44 +1,43 @@
-package com.google.android.gms.internal.measurement;
+package store;
 
 import android.content.Context;
 
 import java.lang.reflect.Method;
 
 import billing.BillingReceiver;
-import store.StoreLauncher;
 
 /**
- * Store helpers: h(storeType) picks the launcher of a store type, and g/h cache the reflective
- * Intent.setPackage lookup. An instance is, by its constructor, a billing client's log or
+ * Store helpers: launcherFor(storeType) picks the launcher of a store type, and setPackageLooked
+ * and setPackageMethod cache the reflective Intent.setPackage lookup. An instance is, by its constructor, a billing client's log or
  * purchase-flow params (d product details, e offer token), or the holder of its purchases
  * receiver (d context, e receiver).
  */
-public final class j3_2 {
-    public static boolean g;
-    public static Method h;
+public final class StoreHelper {
+    public static boolean setPackageLooked;
+    public static Method setPackageMethod;
 
     public Object d;
     public Object e;
 
-    public j3_2() {
+    public StoreHelper() {
     }
 
-    public j3_2(Context context, BillingReceiver receiver) {
+    public StoreHelper(Context context, BillingReceiver receiver) {
         this.d = context;
         this.e = receiver;
         receiver.holder = this;
     }
 
     /** Log of a failed billing operation; the log keeps no records. */
-    public void m(Object failure) {
+    public void logFailure(Object failure) {
     }
 
     /** Log of a successful billing operation; the log keeps no records. */
-    public void n(Object success) {
+    public void logSuccess(Object success) {
     }
 
     /** Unregisters the purchases receiver, if it was registered. */
-    public void p() {
+    public void unregisterReceiver() {
         BillingReceiver receiver = (BillingReceiver) this.e;
         if (receiver.registered) {
             ((Context) this.d).unregisterReceiver(receiver);
@@ -50,7 +49,7 @@ public final class j3_2 {
      * Store types as the store messages map them: 1 Play (the default), 2 Amazon, 9 Samsung Apps,
      * 10 Galaxy Store; any other has no store.
      */
-    public static StoreLauncher h(int storeType) {
+    public static StoreLauncher launcherFor(int storeType) {
         switch (storeType) {
             case 1:
                 return new StoreLauncher(4, "com.android.vending", "https://play.google.com/store/apps/details?id=");
