@@ -2,5 +2,5 @@
 package adsclient;
 
 public interface InitCompleteListener {
-    void startVideo();
+    void onInitComplete();
 }

@@ -20,7 +20,7 @@ public final class InitStatusListener {
             initializer.listeners.clear();
         }
         for (InitCompleteListener listener : waiting) {
-            listener.startVideo();
+            listener.onInitComplete();
         }
     }
 }

@@ -36,9 +36,9 @@ import ads.mediation.AdMediator;
 import ads.mediation.AdMediatorImpl;
 import ads.mediation.AdNetworkConfig;
 import ads.mediation.AdStateListener;
+import ads.mediation.AdsInitListener;
 import ads.mediation.BaseAdAdapter;
 import ads.mediation.BaseAdView;
-import ads.mediation.VideoTrigger;
 
 import app.game.AdProviderConfig;
 import app.game.CallbackHolder;
@@ -548,7 +548,7 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 				CallbackWrapper request = new CallbackWrapper(action);
 				// touches Admob before initialization
 				int admobFlag = Admob.ID;
-				VideoTrigger initListener = new VideoTrigger(request);
+				AdsInitListener initListener = new AdsInitListener(request);
 				MobileAdsInitializer instance = MobileAdsInitializer.getInstance();
 
 				boolean startInit = false;
@@ -561,7 +561,7 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 						instance.listeners.add(initListener);
 					} else if (instance.initialized) {
 						instance.getInitializationStatus();
-						initListener.startVideo();
+						initListener.onInitComplete();
 					} else {
 						instance.initializing = true;
 						instance.listeners.add(initListener);
