@@ -152,10 +152,8 @@ public final class GamesRequestHandler extends PayloadModule {
                 } else {
                     // Set before the request starts so overlapping calls return early.
                     signingIn = true;
-                    GameActivityBase a2 = host.activity;
-                    GoogleSignInOptions op = signInOptions;
-                    v5.r(op);
-                    SignInClient signInClient = new SignInClient(a2, op);
+                    v5.r(signInOptions);
+                    SignInClient signInClient = new SignInClient(host.activity, signInOptions);
                     com.google.android.gms.common.api.internal.y_2 apiManager = signInClient.h;
                     Context context = signInClient.context;
                     GoogleSignInOptions clientOptions = (GoogleSignInOptions) signInClient.options;
@@ -246,38 +244,36 @@ public final class GamesRequestHandler extends PayloadModule {
                 initialized = true;
 
                 // Rebuilds the default options with the same fields and a deduplicated scope list.
-                // When scopes r and q are both present, q is removed. p is added when f is set and
-                // there is either no account or remaining scopes.
-                GoogleSignInOptions op = GoogleSignInOptions.o;
-                Set set = new HashSet();
-                HashMap map = new HashMap();
-                v5.r(op);
-                HashSet hashSet1 = new HashSet(op.d);
-                boolean b = op.g;
-                boolean b2 = op.h;
-                boolean b3 = op.f;
-                String s = op.i;
-                Account account = op.e;
-                String ststring = op.j;
-                HashMap emap = GoogleSignInOptions.L(op.k);
-                String st = op.l;
+                // When scopes r and q are both present, q is removed. p is added when an id token is
+                // requested and there is either no account or remaining scopes.
+                GoogleSignInOptions defaults = GoogleSignInOptions.o;
+                v5.r(defaults);
+                HashSet scopeSet = new HashSet(defaults.d);
+                boolean serverAuthCodeRequested = defaults.g;
+                boolean forceCodeForRefreshToken = defaults.h;
+                boolean idTokenRequested = defaults.f;
+                String serverClientId = defaults.i;
+                Account account = defaults.e;
+                String hostedDomain = defaults.j;
+                HashMap extensions = GoogleSignInOptions.L(defaults.k);
+                String logSessionId = defaults.l;
 
-                if (hashSet1.contains(GoogleSignInOptions.r)) {
+                if (scopeSet.contains(GoogleSignInOptions.r)) {
                     Scope scope = GoogleSignInOptions.q;
-                    if (hashSet1.contains(scope)) {
-                        hashSet1.remove(scope);
+                    if (scopeSet.contains(scope)) {
+                        scopeSet.remove(scope);
                     }
                 }
-                if (b3 && (account == null || !hashSet1.isEmpty())) {
-                    hashSet1.add(GoogleSignInOptions.p);
+                if (idTokenRequested && (account == null || !scopeSet.isEmpty())) {
+                    scopeSet.add(GoogleSignInOptions.p);
                 }
-                ArrayList scopes = new ArrayList(hashSet1);
-                signInOptions =
-                        new GoogleSignInOptions(3, scopes, account, b3, b, b2, s, ststring, emap, st);
-                final SharedPreferences sharedPrefences = host.activity.getSharedPreferences("gamelibprefs", Context.MODE_PRIVATE);
+                ArrayList scopes = new ArrayList(scopeSet);
+                signInOptions = new GoogleSignInOptions(3, scopes, account, idTokenRequested, serverAuthCodeRequested,
+                        forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);
+                final SharedPreferences preferences = host.activity.getSharedPreferences("gamelibprefs", Context.MODE_PRIVATE);
                 // On first launch the stored flag is absent and reads as disabled, so the game
                 // starts signed out.
-                if (sharedPrefences.getBoolean("sl_disabled", true))
+                if (preferences.getBoolean("sl_disabled", true))
                     onSignInStateChanged(false);
                 else {
                     trySilentSignIn(null);
@@ -291,7 +287,7 @@ public final class GamesRequestHandler extends PayloadModule {
                     trySilentSignIn(new SignInListener(this));
                 break;
             case 16: {
-                String res2 = data.optString("l");
+                String leaderboardId = data.optString("l");
                 long amount = data.optLong("s");
                 GoogleSignInAccount user = account;
                 // With no account set, messages 16 and 18 are dropped and 17 replies with a
@@ -302,13 +298,13 @@ public final class GamesRequestHandler extends PayloadModule {
                 com.google.android.gms.common.api.e_2 client =
                         new GamesApiClient(host.activity, com.google.android.gms.games.f_2.b(user), 2);
                 com.adcolony.sdk.p_2 call = com.adcolony.sdk.p_2.b();
-                call.c = new p2_2(res2, amount);
+                call.c = new p2_2(leaderboardId, amount);
                 call.b = 6637;
                 client.c(1, call.a());
                 break;
             }
             case 17: {
-                String res3 = data.optString("l");
+                String leaderboardId = data.optString("l");
                 GoogleSignInAccount user = account;
                 if (user == null) {
                     sendToUnity(19, requestId, 2, 0, null);
@@ -319,7 +315,7 @@ public final class GamesRequestHandler extends PayloadModule {
                 // An a1 of 1 selects 3; any other a1 selects 0.
                 int span = a1 == 1 ? 3 : 0;
                 com.adcolony.sdk.p_2 call = com.adcolony.sdk.p_2.b();
-                call.c = new lk1(res3, 2, span, 2);
+                call.c = new lk1(leaderboardId, 2, span, 2);
                 call.b = 6633;
                 client.c(0, call.a()).addOnCompleteListener(new GamesTaskListener(this, requestId, 0));
                 break;
@@ -328,7 +324,7 @@ public final class GamesRequestHandler extends PayloadModule {
                 // Ignored unless signed in, and no reply is sent.
                 if (!(signedInState == 1))
                     break;
-                String res1 = data.optString("l");
+                String leaderboardId = data.optString("l");
                 GoogleSignInAccount user = account;
                 if (user == null) {
                     break;
@@ -336,7 +332,7 @@ public final class GamesRequestHandler extends PayloadModule {
                 com.google.android.gms.common.api.e_2 client =
                         new GamesApiClient(host.activity, com.google.android.gms.games.f_2.b(user), 2);
                 com.adcolony.sdk.p_2 call = com.adcolony.sdk.p_2.b();
-                call.c = new lk1(res1, 0, -1, 1);
+                call.c = new lk1(leaderboardId, 0, -1, 1);
                 call.b = 6631;
                 client.c(0, call.a()).addOnSuccessListener(new SignInListener(this));
                 break;
@@ -421,8 +417,8 @@ public final class GamesRequestHandler extends PayloadModule {
                 }
                 break;
             case 26:
-                String string1 = data.optString("n");
-                String string2 = data.optString("i");
+                String name = data.optString("n");
+                String id = data.optString("i");
                 break;
             case 27:
                 break;
