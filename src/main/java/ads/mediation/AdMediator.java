@@ -30,7 +30,7 @@ public class AdMediator {
 
     public HashMap adapterCache;
     public int currentIndex;
-    public boolean visible;
+    public boolean nonPersonalized;
 
     public AdMediator(GameActivityBase activity, AdNetworkConfig[] configs, AdStateListener listener) {
         this.activity = activity;
@@ -115,8 +115,8 @@ public class AdMediator {
                 return;
             }
         }
-        // Before the first setVisible every network fails, so the pass runs to the end, reports
-        // onExhausted and resets to 0; setVisible then replays it.
+        // Before the first updateNonPersonalized every network fails, so the pass runs to the end,
+        // reports onExhausted and resets to 0; updateNonPersonalized then replays it.
         if(!isStarted) {
             this.pendingLoad = true;
         }
@@ -160,18 +160,18 @@ public class AdMediator {
     }
 
     /**
-     * Called when the mediator is visible or is hidden.
+     * Called when consent is known or changes; without consent, ads are non-personalized.
      */
-    public final void setVisible(boolean visible, GameActivityBase activity) {
+    public final void updateNonPersonalized(boolean nonPersonalized, GameActivityBase activity) {
         if(this.configs == null) {
             return;
         }
-        boolean visibleChanged = this.visible != visible;
-        this.visible = visible;
+        boolean changed = this.nonPersonalized != nonPersonalized;
+        this.nonPersonalized = nonPersonalized;
 
-        // Setup-only networks are resumed on every visibility change and on the first call,
-        // whether shown or hidden.
-        if(visibleChanged || !this.started) {
+        // Setup-only networks are resumed on every change and on the first call, whatever the
+        // consent.
+        if(changed || !this.started) {
             if(this.enabled) {
                 BaseAdAdapter adapter;
                 for(AdNetworkConfig config : this.configs) {

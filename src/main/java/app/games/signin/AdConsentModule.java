@@ -64,7 +64,7 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 	public AdContainerView overlay;
 	public AdMediator interstitial;
 	public AdMediatorImpl rewarded;
-	public boolean muted;
+	public boolean nonPersonalized;
 	public boolean ready;
 	public boolean active;
 
@@ -181,11 +181,11 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 	}
 
 	@Override
-	public final void handleMessage(final int codeId, final int resultId, final int a1, final int a2, final JSONObject data) {
+	public final void handleMessage(final int code, final int requestId, final int a1, final int a2, final JSONObject data) {
 		ANative host = this.host;
 		AdProviderConfig holder = this.holder;
 		AdMediator interstitial;
-		switch (codeId) {
+		switch (code) {
 			// Show banner. The overlay is created once and reused, but a load is scheduled on
 			// every call.
 			case 1:
@@ -228,7 +228,7 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 					}
 					// refreshAds skips a null overlay, so consent received earlier is applied now.
 					if (this.hasParams) {
-						this.overlay.updateNonPersonalized(this.muted, false);
+						this.overlay.updateNonPersonalized(this.nonPersonalized, false);
 					}
 				}
 
@@ -269,9 +269,7 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 						this.interstitial.getCurrentAdapter();
 					}
 					if (this.hasParams) {
-						interstitial = this.interstitial;
-						GameActivityBase activity1 = this.host.activity;
-						interstitial.setVisible(this.muted, activity1);
+						this.interstitial.updateNonPersonalized(this.nonPersonalized, this.host.activity);
 					}
 				}
 				// This call also advances the consent flow. A true result defers the load to
@@ -309,7 +307,7 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 				if (this.destroyed) return;
 				this.initRewarded();
 				final AdMediatorImpl rewarded = this.rewarded;
-				this.sendEvent(5, resultId, rewarded.enabled ? 1 : 2);
+				this.sendEvent(5, requestId, rewarded.enabled ? 1 : 2);
 				return;
 			case 8:
 				final boolean hasProviders = holder.rewardProviders != null ||
@@ -325,9 +323,9 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 				return;
 			case 9: {
 				GameActivityBase activity = host.activity;
-				// Both listeners carry resultId, so either outcome can answer the same request.
-				ConsentRequest listener = new ConsentRequest(this, resultId);
-				ConsentRequest errorListener = new ConsentRequest(this, resultId);
+				// Both listeners carry requestId, so either outcome can answer the same request.
+				ConsentRequest listener = new ConsentRequest(this, requestId);
+				ConsentRequest errorListener = new ConsentRequest(this, requestId);
 				((com.google.android.gms.internal.consent_sdk.o_2) com.google.android.gms.internal.consent_sdk.e_2.a(activity).e
 						.zzb()).a(listener, errorListener);
 				return;
@@ -502,9 +500,7 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 			adMediator.getCurrentAdapter();
 		}
 		if (hasParams) {
-			final AdMediator adMediator2 = this.rewarded;
-			GameActivityBase a = host.activity;
-			adMediator2.setVisible(muted, a);
+			this.rewarded.updateNonPersonalized(nonPersonalized, host.activity);
 		}
 	}
 
@@ -519,8 +515,9 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 		Boolean value;
 		if (!test) {
 			this.hasParams = true;
-			// muted is the inverse of consent and is what the overlay and the mediators receive.
-			this.muted = !consent;
+			// nonPersonalized is the inverse of consent and is what the overlay and the mediators
+			// receive.
+			this.nonPersonalized = !consent;
 			this.refreshAds(underage);
 		}
 
@@ -622,17 +619,13 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 		// banner.
 		if (this.hasParams && this.ready) {
 			if (this.overlay != null) {
-				this.overlay.updateNonPersonalized(this.muted, persist);
+				this.overlay.updateNonPersonalized(this.nonPersonalized, persist);
 			}
 			if (this.interstitial != null) {
-				final AdMediator interstitial = this.interstitial;
-				GameActivityBase a = this.host.activity;
-				interstitial.setVisible(this.muted, a);
+				this.interstitial.updateNonPersonalized(this.nonPersonalized, this.host.activity);
 			}
 			if (this.rewarded != null) {
-				final AdMediator rewarded = this.rewarded;
-				GameActivityBase a2 = host.activity;
-				rewarded.setVisible(this.muted, a2);
+				this.rewarded.updateNonPersonalized(this.nonPersonalized, this.host.activity);
 			}
 		}
 	}

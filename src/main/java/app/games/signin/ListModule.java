@@ -37,8 +37,8 @@ public final class ListModule extends NativeModule {
 	}
 
 	@Override
-	public final void handleMessage(final int codeId, final int callbackId, final int a1, final int a2, final JSONObject jsonObject) {
-		switch (codeId) {
+	public final void handleMessage(final int code, final int requestId, final int a1, final int a2, final JSONObject data) {
+		switch (code) {
 			case 1:
 				// Replies {"l":[ids...]}, which is an empty array when no ids are held.
 				final JSONObject result = new JSONObject();
@@ -52,20 +52,20 @@ public final class ListModule extends NativeModule {
 					}
 				} catch (JSONException ignored) {
 				}
-				this.sendToUnity(1, callbackId, 0, 0, result);
+				this.sendToUnity(1, requestId, 0, 0, result);
 				return;
 			case 2:
 				// Cases 2 to 4 echo a1 back with a2 set to 2, 1 and 2 respectively.
 				this.releaseId(a1);
-				this.sendToUnity(2, callbackId, a1, 2, null);
+				this.sendToUnity(2, requestId, a1, 2, null);
 				return;
 			case 3:
 				this.releaseId(a1);
-				this.sendToUnity(3, callbackId, a1, 1, null);
+				this.sendToUnity(3, requestId, a1, 1, null);
 				return;
 			case 4:
 				this.releaseId(a1);
-				this.sendToUnity(4, callbackId, a1, 2, null);
+				this.sendToUnity(4, requestId, a1, 2, null);
 				return;
 			default:
 		}

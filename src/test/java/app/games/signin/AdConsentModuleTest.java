@@ -92,7 +92,7 @@ public class AdConsentModuleTest extends GameHarness {
         };
         AdMediator mediator = new AdMediator(controller.get(), new AdNetworkConfig[]{
                 new AdNetworkConfig(AppLovinInt.class), new AdNetworkConfig(AdmobInt.class, "unit", false)}, listener);
-        mediator.setVisible(true, controller.get());
+        mediator.updateNonPersonalized(true, controller.get());
         mediator.startLoad(false);
         assertEquals(1, mediator.currentIndex);
         shadowOf(Looper.getMainLooper()).idle();
@@ -100,7 +100,7 @@ public class AdConsentModuleTest extends GameHarness {
 
         AdMediator failing = new AdMediator(controller.get(), new AdNetworkConfig[]{
                 new AdNetworkConfig(AppLovinInt.class), new AdNetworkConfig(AdmobInt.class, "", false)}, listener);
-        failing.setVisible(true, controller.get());
+        failing.updateNonPersonalized(true, controller.get());
         failing.startLoad(false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[ready, exhausted]", events.toString());
