@@ -69,7 +69,7 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 	public boolean active;
 
 	// consent
-	public l0_2 consentForm;
+	public l0_2 consentInformation;
 	public boolean hasParams;
 	public boolean showPending;
 	public boolean pendingUpdate;
@@ -98,9 +98,9 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 		params.tagForUnderAge = false;
 		AdRequestBuilder request = new AdRequestBuilder(params);
 		l0_2 consentInformation = (l0_2) com.google.android.gms.internal.consent_sdk.e_2.a(this.host.activity).h.zzb();
-		this.consentForm = consentInformation;
+		this.consentInformation = consentInformation;
 
-		GameActivityBase a = this.host.activity;
+		GameActivityBase activity = this.host.activity;
 		ConsentState load = new ConsentState(this, formLoaded);
 		ConsentState cb = new ConsentState(this, formLoaded);
 		// d is written under lock c, and checkConsentStatus reads it under the same lock. It is
@@ -109,7 +109,7 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 			consentInformation.d = true;
 		}
 		ConsentRequester requester = consentInformation.b;
-		((Executor) requester.executor).execute(new ConsentTask(requester, a, request, load, cb, 3, 0));
+		((Executor) requester.executor).execute(new ConsentTask(requester, activity, request, load, cb, 3, 0));
 	}
 
 
@@ -118,9 +118,9 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 		if (this.initStarted) return;
 		this.initStarted = true;
 		this.pendingUpdate = true;
-		GameActivityBase a = this.host.activity;
+		GameActivityBase activity = this.host.activity;
 		ConsentCallback cb = new ConsentCallback(this, 1);
-		l0_2 consentInformation = (l0_2) com.google.android.gms.internal.consent_sdk.e_2.a(a).h.zzb();
+		l0_2 consentInformation = (l0_2) com.google.android.gms.internal.consent_sdk.e_2.a(activity).h.zzb();
 		boolean requested;
 		synchronized (consentInformation.c) {
 			requested = consentInformation.d;
@@ -138,10 +138,10 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 		if (status == 1 || status == 3) {
 			cb.handleResult(null);
 		} else {
-			com.google.android.gms.internal.consent_sdk.o_2 formLoader = (com.google.android.gms.internal.consent_sdk.o_2) com.google.android.gms.internal.consent_sdk.e_2.a(a).e
+			com.google.android.gms.internal.consent_sdk.o_2 formLoader = (com.google.android.gms.internal.consent_sdk.o_2) com.google.android.gms.internal.consent_sdk.e_2.a(activity).e
 					.zzb();
 			com.google.android.gms.internal.consent_sdk.a0_2.a();
-			formLoader.a(new com.google.android.gms.internal.consent_sdk.m_2(a, cb), new CallbackHolder(cb, 13));
+			formLoader.a(new com.google.android.gms.internal.consent_sdk.m_2(activity, cb), new CallbackHolder(cb, 13));
 		}
 	}
 
@@ -549,11 +549,9 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 				MobileAdsInitializer instance = MobileAdsInitializer.getInstance();
 
 				boolean startInit = false;
-				Object lock;
-				lock = instance.lock;
 				// Under the lock, this call joins an init in progress, fires the listener at once
 				// if init is done, or claims the init itself.
-				synchronized (lock) {
+				synchronized (instance.lock) {
 					if (instance.initializing) {
 						instance.listeners.add(initListener);
 					} else if (instance.initialized) {
@@ -572,8 +570,7 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 					if (adsActivity == null) {
 						throw new IllegalArgumentException("Context cannot be null.");
 					} else {
-						lock = instance.settingManagerLock;
-						synchronized (lock) {
+						synchronized (instance.settingManagerLock) {
 							try {
 								instance.ensureSettingManager(adsActivity);
 								instance.settingManager.setInitializationListener(new InitStatusListener(instance));

@@ -45,7 +45,7 @@ public final class ConsentCallback implements ConsentResultListener {
         module.initConsent(false, true, false);
       } else {
         module.pendingUpdate = false;
-        l0_2 info = module.consentForm;
+        l0_2 info = module.consentInformation;
         boolean initialized;
         // The init flag is read under info.c's lock. Before init completes, the stored status is
         // not read and UNKNOWN is used.
