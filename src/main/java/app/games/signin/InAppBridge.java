@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import app.game.AdProviderConfig;
 import com.lanrano.inapp.BillingStore;
-import com.lanrano.inapp.ErrorResult;
+import com.lanrano.inapp.ProductRequest;
 import com.lanrano.inapp.PurchaseInfo;
 import com.lanrano.inapp.ProductInfo;
 import com.lanrano.inapp.PurchaseListener;
@@ -56,7 +56,7 @@ public final class InAppBridge extends NativeModule implements PurchaseListener
 
 
   @Override
-  public void onStoreReady(BillingStore arg0, boolean connected, boolean supported)
+  public void onStoreReady(BillingStore store, boolean connected, boolean supported)
   {
     // The first store-ready callback ends the queuing in what 7.
     this.connectionState = connected ? 1 : 0;
@@ -75,32 +75,32 @@ public final class InAppBridge extends NativeModule implements PurchaseListener
   public void onPurchaseUpdated(PurchaseInfo purchase, String productId)
   {
     JSONObject data = new JSONObject();
-    JSONArray data2 = new JSONArray();
-    JSONObject data3 = new JSONObject();
+    JSONArray purchases = new JSONArray();
+    JSONObject entry = new JSONObject();
     try
     {
-      data.put("a", data2);
-      data2.put(data3);
+      data.put("a", purchases);
+      purchases.put(entry);
 
       if(purchase != null)
       {
-        String productId1 = purchase.productId;
+        String purchasedId = purchase.productId;
 
-        data3.put("c", purchase.receipt);
-        data3.put("i", productId1);
+        entry.put("c", purchase.receipt);
+        entry.put("i", purchasedId);
         // State 1 is reported as 1 and every other state as 3. The value 2 is used only when no
         // purchase exists.
-        data3.put("s", purchase.state == 1 ? 1 : 3);
-        if(purchase.transactionId != null) data3.put("t", purchase.transactionId);
-        if(purchase.originalJson != null) data3.put("r", purchase.originalJson);
+        entry.put("s", purchase.state == 1 ? 1 : 3);
+        if(purchase.transactionId != null) entry.put("t", purchase.transactionId);
+        if(purchase.originalJson != null) entry.put("r", purchase.originalJson);
         // Cached so an acknowledge request (what 3) can find the purchase later.
-        this.purchasesById.put(productId1, purchase);
+        this.purchasesById.put(purchasedId, purchase);
       }
       else
       {
-        data3.put("c", "");
-        data3.put("i", productId);
-        data3.put("s", 2);
+        entry.put("c", "");
+        entry.put("i", productId);
+        entry.put("s", 2);
       }
     }
     catch(Exception e) { /**can not happen*/ }
@@ -108,32 +108,32 @@ public final class InAppBridge extends NativeModule implements PurchaseListener
   }
 
   @Override
-  public void onPurchasesQueried(Object arg0, ArrayList arg1)
+  public void onPurchasesQueried(Object tag, ArrayList products)
   {
     int messageId;
     String productId;
 
     // The tag is Object[]{messageId, productId} from what 4, or a bare Integer messageId from what
     // 9.
-    if(arg0 instanceof Object[])
+    if(tag instanceof Object[])
     {
-      Object[] a = (Object[])arg0;
-      messageId = (Integer)a[0];
-      productId = (String)a[1];
+      Object[] pair = (Object[])tag;
+      messageId = (Integer)pair[0];
+      productId = (String)pair[1];
     }
     else
     {
-      messageId = (Integer)arg0;
+      messageId = (Integer)tag;
       productId = null;
     }
 
-    if(arg1 != null && arg1.size() > 0)
+    if(products != null && products.size() > 0)
     {
       // Only list queries collect an array. A single query answers with the matching product
       // alone.
       JSONArray result = (productId == null) ? (new JSONArray()) : null;
 
-      for(ProductInfo p : (ArrayList<ProductInfo>)arg1)
+      for(ProductInfo p : (ArrayList<ProductInfo>)products)
       {
         this.productsById.put(p.productId, p);
 
@@ -397,7 +397,7 @@ public final class InAppBridge extends NativeModule implements PurchaseListener
         String productId = attach.optString("p");
 
         ArrayList products = new ArrayList();
-        products.add(new ErrorResult(arg1, productId));
+        products.add(new ProductRequest(arg1, productId));
         // Pairing messageId with productId makes onPurchasesQueried answer as a single-product
         // query.
         this.billing.querySkuDetails(new Object[]{messageId, productId}, products);
@@ -460,7 +460,7 @@ public final class InAppBridge extends NativeModule implements PurchaseListener
           JSONObject data = proList.optJSONObject(i);
           int productType = data.optInt("t");
           String productId = data.optString("i");
-          products.add(new ErrorResult(productType, productId));
+          products.add(new ProductRequest(productType, productId));
         }
 
         // A bare messageId tag marks a list query in onPurchasesQueried.
@@ -500,13 +500,13 @@ public final class InAppBridge extends NativeModule implements PurchaseListener
 
       case 13:
       {
-        this.billing.get(new ReplyListener(messageId, 13, this));
+        this.billing.reportStatus(new ReplyListener(messageId, 13, this));
       } break;
     }
   }
 
   @Override
-  public void onActivityResult(int arg0, Intent arg1)
+  public void onActivityResult(int requestCode, Intent intent)
   {
     /* nothing to do */
   }

@@ -9,7 +9,8 @@ import org.json.JSONObject;
 
 /**
  * A request's reply, by type: 14 answers a messaging token request with event 3, a1 1 and
- * {"t": token}, or a1 2 on failure; 13 carries a billing status request to BillingStore.get.
+ * {"t": token}, or a1 2 on failure; 13 carries a billing status request to
+ * BillingStore.reportStatus.
  */
 public final class ReplyListener implements OnCompleteListener<String> {
     public final int messageId;

@@ -142,11 +142,11 @@ public final class BillingStore
 		}
 	}
 //-------------------------------------------------------------------------------------------------
-	final public void get(final ReplyListener sc)
+	final public void reportStatus(final ReplyListener reply)
 	{
 		if ( this.initialized )
 		{
-			sc.module.sendToUnity( 10, sc.messageId, 1, 1, null );
+			reply.module.sendToUnity( 10, reply.messageId, 1, 1, null );
 		}
 	}
 //-------------------------------------------------------------------------------------------------

@@ -544,12 +544,12 @@ public final class BillingTask implements BillingReadyCallback {
                 //query products
                 if (success) {
                     //fetch details from google
-                    final ArrayList<ErrorResult> products = (ArrayList<ErrorResult>) productList;
+                    final ArrayList<ProductRequest> products = (ArrayList<ProductRequest>) productList;
                     final ArrayList<o_2> productsPlay = new ArrayList<>(products.size());
-                    for (ErrorResult p : products) {
+                    for (ProductRequest p : products) {
                         final ee productBuilder = new ee();
-                        productBuilder.c = p.message;
-                        final String productType = p.code == 3 ? "subs" : "inapp";
+                        productBuilder.c = p.productId;
+                        final String productType = p.type == 3 ? "subs" : "inapp";
                         productBuilder.d = productType;
                         if ("first_party".equals(productType)) {
                             throw new IllegalArgumentException("Serialized doc id must be provided for first party products.");
@@ -631,15 +631,15 @@ public final class BillingTask implements BillingReadyCallback {
         final InAppPlay inAppPlay = this.inAppPlay;
         // A failed query reports null, which callers can tell apart from an empty list on success.
         if (responseCode == 0) {
-            final ArrayList<ErrorResult> arrayList = (ArrayList<ErrorResult>) productList;
+            final ArrayList<ProductRequest> arrayList = (ArrayList<ProductRequest>) productList;
             final ArrayList<ProductInfo> products = new ArrayList<>(arrayList.size());
             for (k0.l_2 product : list) {
                 // Type 0 means not requested. An entry requested with code 0 also gives 0, so it
                 // is never reported or stored.
                 int type = 0;
-                for (ErrorResult p : arrayList)
-                    if (p.message.equals(product.c)) {
-                        type = p.code;
+                for (ProductRequest p : arrayList)
+                    if (p.productId.equals(product.c)) {
+                        type = p.type;
                         break;
                     }
                 if (type != 0) {

@@ -24,11 +24,11 @@ public final class StoreCallbackAdapter implements BillingReadyCallback, Purchas
 {
 	public final Object source, delegate;
 //=================================================================================================
-	public StoreCallbackAdapter(final InAppPlay up, final Object q)
+	public StoreCallbackAdapter(final InAppPlay play, final Object source)
 	{
-		// The parameter order is reversed here: up becomes delegate and q becomes source.
-		this.delegate = up;
-		this.source = q;
+		// The parameter order is reversed here: play becomes delegate and source comes second.
+		this.delegate = play;
+		this.source = source;
 	}
 //-------------------------------------------------------------------------------------------------
 	public StoreCallbackAdapter(final BillingStore source, final PurchaseListener delegate)
@@ -38,24 +38,24 @@ public final class StoreCallbackAdapter implements BillingReadyCallback, Purchas
 	}
 //-------------------------------------------------------------------------------------------------
 	@Override
-	public final void onPurchaseUpdated(final PurchaseInfo pi, final String str)
+	public final void onPurchaseUpdated(final PurchaseInfo purchase, final String productId)
 	{
 		((BillingStore)this.source).pending = false;
 		((BillingStore)this.source).checking = false;
-		((PurchaseListener)this.delegate).onPurchaseUpdated( pi, str );
+		((PurchaseListener)this.delegate).onPurchaseUpdated( purchase, productId );
 	}
 //-------------------------------------------------------------------------------------------------
 	@Override
-	public final void onPurchasesQueried(final Object type, final ArrayList purchaseDetailsList)
+	public final void onPurchasesQueried(final Object tag, final ArrayList products)
 	{
-		((PurchaseListener)this.delegate).onPurchasesQueried( type, purchaseDetailsList );
+		((PurchaseListener)this.delegate).onPurchasesQueried( tag, products );
 	}
 //-------------------------------------------------------------------------------------------------
 	@Override
-	public final void onStoreReady(final BillingStore store, final boolean a, final boolean b)
+	public final void onStoreReady(final BillingStore store, final boolean connected, final boolean supported)
 	{
-		((BillingStore)this.source).connected = a;
-		((PurchaseListener)this.delegate).onStoreReady( store, a, b );
+		((BillingStore)this.source).connected = connected;
+		((PurchaseListener)this.delegate).onStoreReady( store, connected, supported );
 	}
 //-------------------------------------------------------------------------------------------------
 	@Override

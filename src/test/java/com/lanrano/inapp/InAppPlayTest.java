@@ -60,7 +60,7 @@ public class InAppPlayTest {
 
     @Test
     public void mixedProductTypesAreRefused() {
-        ArrayList<ErrorResult> products = new ArrayList<>(Arrays.asList(new ErrorResult(3, "vip"), new ErrorResult(1, "coins")));
+        ArrayList<ProductRequest> products = new ArrayList<>(Arrays.asList(new ProductRequest(3, "vip"), new ProductRequest(1, "coins")));
         BillingTask query = new BillingTask(play(), products, 1, 0);
         IllegalArgumentException refused = assertThrows(IllegalArgumentException.class, () -> query.onReady(true));
         assertEquals("All products should be of the same product type.", refused.getMessage());
