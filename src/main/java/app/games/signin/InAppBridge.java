@@ -411,7 +411,7 @@ public final class InAppBridge extends NativeModule implements PurchaseListener
 
         if(product != null)
         {
-          this.billing.queryPurchasesAsync(this.host.activity, product);
+          this.billing.launchPurchase(this.host.activity, product);
         }
       } break;
 

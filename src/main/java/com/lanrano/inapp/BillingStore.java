@@ -87,7 +87,7 @@ public final class BillingStore
 		}
 	}
 //-------------------------------------------------------------------------------------------------
-	final public void queryPurchasesAsync(final GameActivityBase type, final ProductInfo productInfo)
+	final public void launchPurchase(final GameActivityBase activity, final ProductInfo productInfo)
 	{
 		// One query at a time: later calls are ignored until a purchase update clears pending.
 		// Calls before startConnection do nothing.
@@ -98,11 +98,11 @@ public final class BillingStore
 		{
 			this.pending = true;
 			final InAppPlay play = (InAppPlay) this.store;
-			play.connect( new BillingTask( play, productInfo, type, 2 ) );
+			play.connect( new BillingTask( play, productInfo, activity, 2 ) );
 		}
 	}
 //-------------------------------------------------------------------------------------------------
-	final public void querySkuDetails(final Serializable serializable, final ArrayList ids)
+	final public void querySkuDetails(final Serializable tag, final ArrayList ids)
 	{
 		// ids must hold at least one id; a null ids throws NullPointerException here.
 		if ( 0 == ids.size() )
@@ -114,12 +114,12 @@ public final class BillingStore
 			if ( this.connected )
 			{
 				final InAppPlay play = (InAppPlay) this.store;
-				play.connect( new BillingTask( play, ids, serializable, 0 ) );
+				play.connect( new BillingTask( play, ids, tag, 0 ) );
 			}
 			else
 			{
 				// While not connected, the listener gets a null list at once and no query is made.
-				this.listener.onPurchasesQueried( serializable, null );
+				this.listener.onPurchasesQueried( tag, null );
 			}
 		}
 	}
@@ -128,16 +128,16 @@ public final class BillingStore
 	{
 		if ( this.initialized )
 		{
-			final InAppPlay up = (InAppPlay)this.store;
+			final InAppPlay play = (InAppPlay)this.store;
 			// If results arrived since the last resume, this resume only clears the flag;
 			// otherwise purchases are queried again, but only after the store has been ready.
-			if ( up.queried )
+			if ( play.queried )
 			{
-				up.queried = false;
+				play.queried = false;
 			}
-			else if ( up.needsRefresh )
+			else if ( play.needsRefresh )
 			{
-				up.connect( new InAppQueryStep( up, true, false ) );
+				play.connect( new InAppQueryStep( play, true, false ) );
 			}
 		}
 	}
