@@ -55,7 +55,7 @@ public final class BillingTask implements BillingReadyCallback {
         final InAppPlay inAppPlay = this.inAppPlay;
         final Object argument = this.argument;
         // The purchase path is the default branch, so any type other than 0 lands here, including
-        // the 1 used for the follow-up task at 509.
+        // the 1 used for the follow-up task of a product query.
         switch (this.type) {
             default:
                 //purchase
@@ -123,8 +123,8 @@ public final class BillingTask implements BillingReadyCallback {
                         }
                         final k0.g_2 flowParams = new k0.g_2(0);
                         // c is true only when the first product carries a non-empty packageName.
-                        // That alone counts as an extra param at 162 and can pick request code 15
-                        // at 367.
+                        // That alone counts as an extra param below and can pick request code 15
+                        // for the buy intent.
                         flowParams.c = (true && !list.isEmpty() && !list.get(0).a.b
                                 .optString("packageName").isEmpty());
                         flowParams.a = null;
@@ -160,7 +160,7 @@ public final class BillingTask implements BillingReadyCallback {
                         notified:
                         {
                             // Each rejection pairs a result with its own reason number; both are
-                            // logged with operation 2 at 455.
+                            // logged with operation 2 at the end of this block.
                             int reason;
                             if (!ready) {
                                 result = BillingOutcomes.SERVICE_DISCONNECTED;
@@ -171,7 +171,7 @@ public final class BillingTask implements BillingReadyCallback {
                                 final zzu copy = (zzu) flowParams.f;
                                 final Iterator skuIterator = skuList.iterator();
                                 // skuList is always empty here, since flowParams.g was set to a
-                                // new empty list at 124, so this receives null.
+                                // new empty list above, so this receives null.
                                 d.b_2.l(skuIterator.hasNext() ? skuIterator.next() : null);
                                 final Iterator productIterator = copy.iterator();
                                 final k0.d_2 productDetailsParams2 = (k0.d_2) (productIterator.hasNext()
@@ -449,7 +449,7 @@ public final class BillingTask implements BillingReadyCallback {
                                                 final String debugMessage = com.google.android.gms.internal.play_billing.f_2
                                                         .c(response, "BillingClient");
                                                 // A non-zero code logs reason 3 and posts its own
-                                                // result, then skips the shared logging at 455 so
+                                                // result, then skips the shared logging below so
                                                 // nothing is reported twice.
                                                 if (responseCode != 0) {
                                                     final String s8 = "Unable to buy item, Error response code: ";
@@ -484,7 +484,7 @@ public final class BillingTask implements BillingReadyCallback {
                                                                         "BUY_INTENT"));
                                                 activity.startActivity(buyIntent);
                                                 // On a successful launch nothing is logged or posted
-                                                // here; the check at 461 depends on the code stored
+                                                // here; the check after this block depends on the code stored
                                                 // in this result.
                                                 result = BillingOutcomes.OK;
                                                 break notified;
