@@ -237,7 +237,7 @@ public final class BillingStore
 					// then refuses to reuse it.
 					client.state = 3;
 				}
-				play.pendingItems.clear();
+				play.productDetailsById.clear();
 			}
 		}
 	}

@@ -61,9 +61,9 @@ public final class BillingTask implements BillingReadyCallback {
                 //purchase
                 if (success) {
                     final ProductInfo pi = (ProductInfo) productList;
-                    // pendingItems is filled only by handleProductDetails, so buying an id that no
-                    // successful product query returned reports a failure instead of launching.
-                    final k0.l_2 pd = (k0.l_2) inAppPlay.pendingItems.get(pi.productId);
+                    // productDetailsById is filled only by handleProductDetails, so buying an id that
+                    // no successful product query returned reports a failure instead of launching.
+                    final k0.l_2 pd = (k0.l_2) inAppPlay.productDetailsById.get(pi.productId);
                     if (pd == null)
                         inAppPlay.listener.onPurchaseUpdated(null, pi.productId);
                     else {
@@ -644,7 +644,7 @@ public final class BillingTask implements BillingReadyCallback {
                     }
                 if (type != 0) {
                     // Storing the product here is what lets the purchase path find it by id.
-                    inAppPlay.pendingItems.put(product.c, product);
+                    inAppPlay.productDetailsById.put(product.c, product);
                     final k0.j_2 offer = product.a();
                     // Price is stored in micros: 1990000 becomes 1.99.
                     final double price = offer.b/1000000d;

@@ -42,7 +42,7 @@ class InAppPlay extends StoreBase implements PurchaseUpdateHandler
 	/**
 	 * Emptied by BillingStore.endConnection.
 	 */
-	public final HashMap pendingItems = new HashMap();
+	public final HashMap productDetailsById = new HashMap();
 //=================================================================================================
 	public InAppPlay()
 	{
@@ -89,7 +89,7 @@ class InAppPlay extends StoreBase implements PurchaseUpdateHandler
 	public final void onPurchasesUpdated( final BillingOutcome result, final List list )
 	{
 		// pending is taken and cleared first, so every outcome ends the purchase in flight.
-		final ProductInfo pen = pending;
+		final ProductInfo inFlight = pending;
 		pending = null;
 		// A success code with a null list falls to the else branch and is reported as a failure.
 		if ( 0 == result.responseCode && null != list )
@@ -119,7 +119,7 @@ class InAppPlay extends StoreBase implements PurchaseUpdateHandler
 				connect( new InAppQueryStep( this, false, true ) );
 			}
 			else
-				listener.onPurchaseUpdated( null, ( null != pen ? pen.productId : null ) );
+				listener.onPurchaseUpdated( null, ( null != inFlight ? inFlight.productId : null ) );
 		}
 	}
 //-------------------------------------------------------------------------------------------------
