@@ -5,13 +5,13 @@ package com.lanrano.inapp;
  */
 public final class InAppQueryStep implements BillingReadyCallback {
     public final InAppPlay inAppPlay;
-    public final boolean checkSubs;
-    public final boolean checkInApp;
+    public final boolean unacknowledgedOnly;
+    public final boolean notifyEmpty;
 
-    public InAppQueryStep(InAppPlay inAppPlay, boolean checkSubs, boolean checkInApp) {
+    public InAppQueryStep(InAppPlay inAppPlay, boolean unacknowledgedOnly, boolean notifyEmpty) {
         this.inAppPlay = inAppPlay;
-        this.checkSubs = checkSubs;
-        this.checkInApp = checkInApp;
+        this.unacknowledgedOnly = unacknowledgedOnly;
+        this.notifyEmpty = notifyEmpty;
     }
 
     @Override

@@ -9,18 +9,18 @@ import billing.BillingOutcome;
  * processing of the subs results.
  */
 public final class SubsResultListener implements k0.m_2 {
-    public final InAppResultListener subsStep;
-    public final boolean flag;
+    public final InAppResultListener inAppStep;
+    public final boolean foundInApp;
 
-    public SubsResultListener(InAppResultListener subsStep, boolean flag) {
-        this.subsStep = subsStep;
-        this.flag = flag;
+    public SubsResultListener(InAppResultListener inAppStep, boolean foundInApp) {
+        this.inAppStep = inAppStep;
+        this.foundInApp = foundInApp;
     }
 
     @Override
     public final void a(BillingOutcome billingResult, List list) {
-        // subsStep.nextStep must be an InAppQueryStep, or the cast throws.
-        final InAppQueryStep step = ((InAppQueryStep)(this.subsStep.nextStep));
-        InAppPlay.processPurchases(step.inAppPlay, billingResult, list, flag, step.checkInApp, step.checkSubs);
+        // inAppStep.queryStep must be an InAppQueryStep, or the cast throws.
+        final InAppQueryStep step = ((InAppQueryStep)(this.inAppStep.queryStep));
+        InAppPlay.processPurchases(step.inAppPlay, billingResult, list, foundInApp, step.notifyEmpty, step.unacknowledgedOnly);
     }
 }
