@@ -10,12 +10,12 @@ import android.text.TextUtils;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.google.android.gms.internal.ads.ee;
-import store.StoreHelper;
 import com.google.android.gms.internal.play_billing.zzu;
 
 import billing.BillingOutcome;
 import billing.BillingOutcomes;
 import billing.PlayBillingClient;
+import store.StoreHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -16,9 +16,9 @@ import billing.BillingServiceConnection;
 import billing.PlayBillingClient;
 import billing.PurchaseUpdateHandler;
 import billinglog.BillingLogEvents;
+import store.StoreHelper;
 
 import com.android.billingclient.api.Purchase;
-import store.StoreHelper;
 import com.google.android.gms.internal.play_billing.f_2;
 
 import java.util.Date;

@@ -3,7 +3,6 @@ package com.lanrano.inapp;
 import android.text.TextUtils;
 
 import com.android.billingclient.api.Purchase;
-import store.StoreHelper;
 import com.google.android.gms.internal.play_billing.f1_2;
 
 import k0.u_2;
@@ -13,6 +12,7 @@ import org.json.JSONObject;
 import billing.BillingOutcome;
 import billing.BillingOutcomes;
 import billing.PlayBillingClient;
+import store.StoreHelper;
 
 // Consumes or acknowledges a purchase once billing is ready.
 public final class PurchaseConsumer implements BillingReadyCallback {

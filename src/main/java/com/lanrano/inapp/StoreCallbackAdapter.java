@@ -4,8 +4,8 @@ import billing.BillingOutcome;
 import billing.BillingOutcomes;
 import billing.PlayBillingClient;
 import billinglog.BillingLogEvents;
-
 import store.StoreHelper;
+
 import com.google.android.gms.internal.play_billing.f1_2;
 import com.google.android.gms.internal.play_billing.i1_2;
 import com.google.android.gms.internal.play_billing.l1_2;
