@@ -11,10 +11,10 @@ import java.lang.ref.WeakReference;
  */
 public final class AdMessageHandler extends Handler {
 
-    static final int MSG_LOAD_FINISHED = 1;
-    static final int MSG_HIDE_AD = 2;
-    static final int MSG_LOAD_FAILED = 3;
-    static final int MSG_READY = 4;
+    public static final int MSG_LOAD_FINISHED = 1;
+    public static final int MSG_HIDE_AD = 2;
+    public static final int MSG_LOAD_FAILED = 3;
+    public static final int MSG_READY = 4;
 
     public final int mode;
     /**

@@ -34,6 +34,7 @@ import org.json.JSONObject;
 import ads.mediation.AdContainerView;
 import ads.mediation.AdMediator;
 import ads.mediation.AdMediatorImpl;
+import ads.mediation.AdMessageHandler;
 import ads.mediation.AdNetworkConfig;
 import ads.mediation.AdStateListener;
 import ads.mediation.AdsInitListener;
@@ -236,14 +237,14 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 				return;
 
 			// Hide banner. This only acts when a show is pending on an enabled overlay, and it
-			// cancels handler message 2.
+			// cancels the timed hide.
 			case 2: {
 				final AdContainerView overlay = this.overlay;
 				if (overlay != null) if (!this.destroyed) {
 					this.active = false;
 					if (overlay.pending) if (overlay.enabled) {
 						overlay.pending = false;
-						overlay.handler.removeMessages(2);
+						overlay.handler.removeMessages(AdMessageHandler.MSG_HIDE_AD);
 						if (overlay.ready) {
 							overlay.hideAd();
 						}
@@ -357,13 +358,13 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 					overlay.wasShown = false;
 				}
 
-				// A visible ad is paused before it is destroyed. Handler messages 1 to 3 are then
+				// A visible ad is paused before it is destroyed. Its handler messages are then
 				// removed so no scheduled work touches the destroyed ad.
 				overlay.destroyAd();
 				Handler handler = overlay.handler;
-				handler.removeMessages(2);
-				handler.removeMessages(1);
-				handler.removeMessages(3);
+				handler.removeMessages(AdMessageHandler.MSG_HIDE_AD);
+				handler.removeMessages(AdMessageHandler.MSG_LOAD_FINISHED);
+				handler.removeMessages(AdMessageHandler.MSG_LOAD_FAILED);
 				overlay.adCache = null;
 			}
 			this.overlay = null;

@@ -11,6 +11,7 @@ import adsdk.BannerViewBase;
 
 import tasks.DelayedAction;
 
+import ads.mediation.AdMessageHandler;
 import ads.mediation.AdmobEventHandler;
 import ads.mediation.AdNetworkConfig;
 import ads.mediation.BaseAdView;
@@ -54,13 +55,12 @@ public class Admob extends BaseAdView
 		{
 			// The context must be an Activity; any other context throws here, and the catch below
 			// reports that as a load failure.
-			adView = new BannerView(((Activity)getContext()));
-			BannerView _adView = adView;
-			_adView.setAdSize(BannerSize.STANDARD);
-			_adView.setAdUnitId(config.adUnitId);
-			_adView.setAdListener( new AdmobEventHandler( this ) );
-			addView( _adView );
-			_adView.loadAd( new AdLoadRequest( new DelayedAction( 8 ) ) );
+			adView = new BannerView((Activity)getContext());
+			adView.setAdSize(BannerSize.STANDARD);
+			adView.setAdUnitId(config.adUnitId);
+			adView.setAdListener( new AdmobEventHandler( this ) );
+			addView( adView );
+			adView.loadAd( new AdLoadRequest( new DelayedAction( 8 ) ) );
 		}
 		catch( Exception err ) 
 		{
@@ -68,7 +68,7 @@ public class Admob extends BaseAdView
 			if ( !this.loaded )
 			{
 				this.loaded = true;
-				handler.sendEmptyMessage( 3 );
+				handler.sendEmptyMessage( AdMessageHandler.MSG_LOAD_FAILED );
 			}
 		}
 	}
