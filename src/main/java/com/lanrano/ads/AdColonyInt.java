@@ -13,9 +13,9 @@ import ads.mediation.BaseAdAdapter;
 public class AdColonyInt extends BaseAdAdapter
 {
 //=================================================================================================
-	public AdColonyInt(final AdNetworkConfig config, final AdMediator handler)
+	public AdColonyInt(final AdNetworkConfig config, final AdMediator mediator)
 	{
-		super(config, handler);
+		super(config, mediator);
 	}
 //-------------------------------------------------------------------------------------------------
 	@Override

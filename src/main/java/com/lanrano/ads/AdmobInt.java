@@ -22,9 +22,9 @@ public class AdmobInt extends BaseAdAdapter
 {
 	public Interstitial interstitial;
 //=================================================================================================
-	public AdmobInt(final AdNetworkConfig config, final AdMediator handler)
+	public AdmobInt(final AdNetworkConfig config, final AdMediator mediator)
 	{
-		super(config, handler);
+		super(config, mediator);
 	}
 //-------------------------------------------------------------------------------------------------
 	@Override

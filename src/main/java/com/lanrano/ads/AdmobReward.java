@@ -23,9 +23,9 @@ public class AdmobReward extends BaseAdAdapter
 	public op rewardedAd;
 	public boolean rewarded;
 //=================================================================================================
-	public AdmobReward(final AdNetworkConfig config, final AdMediator handler)
+	public AdmobReward(final AdNetworkConfig config, final AdMediator mediator)
 	{
-		super(config, handler);
+		super(config, mediator);
 	}
 //-------------------------------------------------------------------------------------------------
 	@Override

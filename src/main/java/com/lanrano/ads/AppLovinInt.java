@@ -22,9 +22,9 @@ public class AppLovinInt extends BaseAdAdapter
 {
 	public AppLovinInterstitialAdDialog dialog;
 //=================================================================================================
-	public AppLovinInt(final AdNetworkConfig config, final AdMediator handler)
+	public AppLovinInt(final AdNetworkConfig config, final AdMediator mediator)
 	{
-		super(config, handler);
+		super(config, mediator);
 	}
 //-------------------------------------------------------------------------------------------------
 	@Override

@@ -23,9 +23,9 @@ public class AppLovinReward extends BaseAdAdapter implements AppLovinAdLoadListe
 	public AppLovinIncentivizedInterstitial incentivized;
 	public boolean rewarded;
 //=================================================================================================
-	public AppLovinReward(final AdNetworkConfig config, final AdMediator handler)
+	public AppLovinReward(final AdNetworkConfig config, final AdMediator mediator)
 	{
-		super(config, handler);
+		super(config, mediator);
 	}
 //-------------------------------------------------------------------------------------------------
 	@Override
