@@ -16,8 +16,8 @@ public class ExpansionManager {
 		manager = new PlayDownloaderManager(activity, licenseKey, salt, mainVersion);
 	}
 	
-	public void loadFile(final boolean stopOnError, final ExpansionManagerCallback cb) {
-		manager.loadFile(stopOnError, new PlayDownloaderManager.PlayDownloaderManagerCallback() {
+	public void loadFile(final boolean isPatch, final ExpansionManagerCallback cb) {
+		manager.loadFile(isPatch, new PlayDownloaderManager.PlayDownloaderManagerCallback() {
 			@Override
 			public void onProgress(final int p) {
 				cb.onProgress(p);

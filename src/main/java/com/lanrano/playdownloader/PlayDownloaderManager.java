@@ -79,11 +79,11 @@ public class PlayDownloaderManager extends Object implements MPClient.MPClientCa
 			return;
 		}
 
-		loadFile2(isPatch, true);
+		locateFile(isPatch, true);
 	}
 
-	private void loadFile2(boolean isPatch, boolean hasWritePermisssion) {
-		if (!hasWritePermisssion) {
+	private void locateFile(boolean isPatch, boolean hasWritePermission) {
+		if (!hasWritePermission) {
 			runOnFinishCB(isPatch, null, new PlayDownloadManagerException(2, "No External Storage permission (client)"));
 			return;
 		}
@@ -130,8 +130,8 @@ public class PlayDownloaderManager extends Object implements MPClient.MPClientCa
 						// grantResults runs parallel to permissions, so the same index gives this
 						// permission's result.
 						boolean granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
-						if(hasMainClients()) loadFile2(false, granted);
-						if(hasPatchClients()) loadFile2(true, granted);
+						if(hasMainClients()) locateFile(false, granted);
+						if(hasPatchClients()) locateFile(true, granted);
 						askingPermission = false;
 						break;
 					}
@@ -322,7 +322,7 @@ public class PlayDownloaderManager extends Object implements MPClient.MPClientCa
 
 
 	private void onServiceFinish(boolean isPatch, Bundle d) {
-		// Code and size are stored here, and loadFile2 checks them later to skip a fetch.
+		// Code and size are stored here, and locateFile checks them later to skip a fetch.
 		int v = d.getInt("v");
 		long s = d.getLong("s");
 

@@ -361,7 +361,7 @@ public class PlayDownloaderService extends MPService {
                     }
                 }
 
-                resumeDownloads2(forPatch);
+                checkLicenseAndDownload(forPatch);
             }
         }
     }
@@ -371,13 +371,13 @@ public class PlayDownloaderService extends MPService {
      * license check. loadingAEP keeps a single check in flight. A kind that arrives during a check
      * only sets its loading flag and is picked up by the callback.
      */
-    private void resumeDownloads2(boolean forPatch){
+    private void checkLicenseAndDownload(boolean forPatch){
         if(forPatch){
             if(loadingPatch) return;
             else loadingPatch = true;
 
             if(hasPatchAEP != -1){
-                resumeDownloads3(true, hasPatchAEP);
+                downloadFile(true, hasPatchAEP);
                 return;
             }
         }else{
@@ -385,7 +385,7 @@ public class PlayDownloaderService extends MPService {
             else loadingMain = true;
 
             if(hasMainAEP != -1){
-                resumeDownloads3(false, hasMainAEP);
+                downloadFile(false, hasMainAEP);
                 return;
             }
         }
@@ -419,7 +419,7 @@ public class PlayDownloaderService extends MPService {
                 // Only kinds still waiting are continued. A kind with no matching entry is dropped
                 // through setFatalError and is not retried.
                 if(loadingMain){
-                    if(hasMainAEP != -1) resumeDownloads3(false, hasMainAEP);
+                    if(hasMainAEP != -1) downloadFile(false, hasMainAEP);
                     else{
                         loadingMain = false;
                         setAEPMissing(false);
@@ -427,7 +427,7 @@ public class PlayDownloaderService extends MPService {
                 }
 
                 if(loadingPatch){
-                    if(hasPatchAEP != -1) resumeDownloads3(true, hasPatchAEP);
+                    if(hasPatchAEP != -1) downloadFile(true, hasPatchAEP);
                     else{
                         loadingPatch = false;
                         setAEPMissing(true);
@@ -492,7 +492,7 @@ public class PlayDownloaderService extends MPService {
      * A file already present with the expected size finishes without any network use. The index is
      * cleared before downloading, so a later resume runs a new license check for a new URL.
      */
-    private void resumeDownloads3(boolean forPatch, int fileIndex){
+    private void downloadFile(boolean forPatch, int fileIndex){
         File extFolder = getObbDir();
         if(extFolder == null){
             if(forPatch) loadingPatch = false;
