@@ -125,14 +125,14 @@ public final class BillingTask implements BillingReadyCallback {
                         // c is true only when the first product carries a non-empty packageName.
                         // That alone counts as an extra param below and can pick request code 15
                         // for the buy intent.
-                        flowParams.c = (true && !list.isEmpty() && !list.get(0).a.b
+                        flowParams.c = (!list.isEmpty() && !list.get(0).a.b
                                 .optString("packageName").isEmpty());
                         flowParams.a = null;
                         flowParams.b = null;
-                        final boolean empty = TextUtils.isEmpty((CharSequence) null);
-                        final boolean hasOldPurchase = true ^ (empty && TextUtils
-                                .isEmpty((CharSequence) null));
-                        final boolean empty2 = TextUtils.isEmpty((CharSequence) null);
+                        final boolean empty = TextUtils.isEmpty(null);
+                        final boolean hasOldPurchase = !(empty && TextUtils
+                                .isEmpty(null));
+                        final boolean empty2 = TextUtils.isEmpty(null);
                         if (hasOldPurchase && !empty2) {
                             throw new IllegalArgumentException(
                                     "Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
@@ -184,9 +184,8 @@ public final class BillingTask implements BillingReadyCallback {
                                 // A subscription is refused with reason 9 when the client lacks
                                 // flag i.
                                 if (productType.equals("subs") && !billingClient.i) {
-                                    final String s4 = "Current client doesn't support subscriptions.";
                                     com.google.android.gms.internal.play_billing.f_2
-                                            .f("BillingClient", s4);
+                                            .f("BillingClient", "Current client doesn't support subscriptions.");
                                     result = BillingOutcomes.SUBSCRIPTIONS_NOT_SUPPORTED;
                                     reason = 9;
                                 } else {
@@ -194,22 +193,20 @@ public final class BillingTask implements BillingReadyCallback {
                                     // Any account id, profile id, external transaction id,
                                     // non-zero update mode, package name or personalised-offer
                                     // flag needs flag k; otherwise reason 18.
-                                    if (true == (flowParams.a != null || flowParams.b != null
+                                    if ((flowParams.a != null || flowParams.b != null
                                             || subscriptionUpdate.e != null
                                             || subscriptionUpdate.a() != 0
                                             || subscriptionUpdate.c() != 0
                                             || flowParams.c || flowParams.d)
                                             && !billingClient.k) {
-                                        final String s5 = "Current client doesn't support extra params for buy intent.";
                                         com.google.android.gms.internal.play_billing.f_2
-                                                .f("BillingClient", s5);
+                                                .f("BillingClient", "Current client doesn't support extra params for buy intent.");
                                         result = BillingOutcomes.EXTRA_PARAMS_NOT_SUPPORTED;
                                         reason = 18;
-                                    } else if (true == (skuList.size() > 1)
+                                    } else if (skuList.size() > 1
                                             && !billingClient.o) {
-                                        final String s6 = "Current client doesn't support multi-item purchases.";
                                         com.google.android.gms.internal.play_billing.f_2
-                                                .f("BillingClient", s6);
+                                                .f("BillingClient", "Current client doesn't support multi-item purchases.");
                                         result = BillingOutcomes.MULTI_ITEM_NOT_SUPPORTED;
                                         reason = 19;
                                     } else if (copy.isEmpty() || billingClient.p) {
@@ -232,11 +229,11 @@ public final class BillingTask implements BillingReadyCallback {
                                                             subscriptionUpdate.a());
                                                 }
                                                 if (!TextUtils
-                                                        .isEmpty((CharSequence) flowParams.a)) {
+                                                        .isEmpty(flowParams.a)) {
                                                     bundle.putString("accountId", flowParams.a);
                                                 }
                                                 if (!TextUtils.isEmpty(
-                                                        (CharSequence) flowParams.b)) {
+                                                        flowParams.b)) {
                                                     bundle.putString(
                                                             "obfuscatedProfileId",
                                                             flowParams.b);
@@ -247,7 +244,7 @@ public final class BillingTask implements BillingReadyCallback {
                                                             true);
                                                 }
                                                 if (!TextUtils
-                                                        .isEmpty((CharSequence) null)) {
+                                                        .isEmpty(null)) {
                                                     bundle.putStringArrayList("skusToReplace",
                                                             new ArrayList<>(Arrays
                                                                     .asList(new String[]{null})));
@@ -257,7 +254,7 @@ public final class BillingTask implements BillingReadyCallback {
                                                     bundle.putString("oldSkuPurchaseToken",
                                                             (String) subscriptionUpdate.d);
                                                 }
-                                                if (!TextUtils.isEmpty((CharSequence) null)) {
+                                                if (!TextUtils.isEmpty(null)) {
                                                     bundle.putString("oldSkuPurchaseId", null);
                                                 }
                                                 if (!TextUtils
@@ -266,7 +263,7 @@ public final class BillingTask implements BillingReadyCallback {
                                                             "originalExternalTransactionId",
                                                             (String) subscriptionUpdate.e);
                                                 }
-                                                if (!TextUtils.isEmpty((CharSequence) null)) {
+                                                if (!TextUtils.isEmpty(null)) {
                                                     bundle.putString(
                                                             "paymentsPurchaseParams", null);
                                                 }
@@ -278,7 +275,7 @@ public final class BillingTask implements BillingReadyCallback {
                                                     bundle.putBoolean(
                                                             "enableAlternativeBilling", true);
                                                 }
-                                                // skuList is empty (see 147), so the else branch
+                                                // skuList is empty (see above), so the else branch
                                                 // always builds the bundle from the product params.
                                                 if (!skuList.isEmpty()) {
                                                     final ArrayList<String> skuDetailsTokens = new ArrayList<>();
@@ -332,7 +329,7 @@ public final class BillingTask implements BillingReadyCallback {
                                                         }
                                                         offerTokens.add(params.b);
                                                         final String serializedDocId = details.h;
-                                                        if (!TextUtils.isEmpty((CharSequence) serializedDocId)) {
+                                                        if (!TextUtils.isEmpty(serializedDocId)) {
                                                             serializedDocIds.add(serializedDocId);
                                                         }
                                                         // Index 0 travels separately as productId and
@@ -383,7 +380,7 @@ public final class BillingTask implements BillingReadyCallback {
                                                     hasPackageName = true;
                                                 }
                                                 if (!TextUtils
-                                                        .isEmpty((CharSequence) null)) {
+                                                        .isEmpty(null)) {
                                                     bundle.putString("accountName", null);
                                                 }
                                                 // The proxy package is read from the intent that
@@ -452,15 +449,9 @@ public final class BillingTask implements BillingReadyCallback {
                                                 // result, then skips the shared logging below so
                                                 // nothing is reported twice.
                                                 if (responseCode != 0) {
-                                                    final String s8 = "Unable to buy item, Error response code: ";
-                                                    final int value = responseCode;
-                                                    final String string = new StringBuilder(
-                                                            s8.length() + 26)
-                                                            .append(s8).append(value)
-                                                            .toString();
                                                     com.google.android.gms.internal.play_billing.f_2
                                                             .f("BillingClient",
-                                                                    string);
+                                                                    "Unable to buy item, Error response code: " + responseCode);
                                                     result = new BillingOutcome(responseCode, debugMessage);
                                                     billingClient.logger.logFailure(h2.a_2
                                                             .k(3, 2, result));
@@ -512,9 +503,8 @@ public final class BillingTask implements BillingReadyCallback {
                                             }
                                         }
                                     } else {
-                                        final String s9 = "Current client doesn't support purchases with ProductDetails.";
                                         com.google.android.gms.internal.play_billing.f_2
-                                                .f("BillingClient", s9);
+                                                .f("BillingClient", "Current client doesn't support purchases with ProductDetails.");
                                         result = BillingOutcomes.PRODUCT_DETAILS_NOT_SUPPORTED;
                                         reason = 20;
                                     }
