@@ -202,13 +202,12 @@ class InAppPlay extends StoreBase implements PurchaseUpdateHandler
 							if ( "com.android.vending".equals( packageName ) && name != null )
 							{
 								final ComponentName componentName = new ComponentName( packageName, name );
-								final Intent intent2 = new Intent( intent );
-								intent2.setComponent( componentName );
-								intent2.putExtra( "playBillingLibraryVersion", billingClient.libraryVersion );
-								// Flag 1 is Context.BIND_AUTO_CREATE. On success nothing is
-								// reported here; the outcome comes later through the connection
-								// built above.
-								if ( billingClient.context.bindService( intent2, billingClient.connection, 1 ) )
+								final Intent serviceIntent = new Intent( intent );
+								serviceIntent.setComponent( componentName );
+								serviceIntent.putExtra( "playBillingLibraryVersion", billingClient.libraryVersion );
+								// On success nothing is reported here; the outcome comes later
+								// through the connection built above.
+								if ( billingClient.context.bindService( serviceIntent, billingClient.connection, Context.BIND_AUTO_CREATE ) )
 								{
 									f_2.e( "BillingClient", "Service was bonded successfully." );
 									return;
