@@ -240,8 +240,7 @@ public class PlayDownloaderManager extends Object implements MPClient.MPClientCa
 		// for it. Later hellos report 0 (not answered) until the user is asked again.
 		useCellular = 0;
 		useRoaming = 0;
-		// what 1: hello to the download service
-		Message m = Message.obtain(null, 1, isPatch ? 1 : 0, 0);
+		Message m = Message.obtain(null, PlayDownloaderClient.STATUS, isPatch ? 1 : 0, 0);
 		m.setData(d);
 		client.sendMessage(m);
 	}
@@ -249,48 +248,47 @@ public class PlayDownloaderManager extends Object implements MPClient.MPClientCa
 	@Override
 	public void onMPCMessage(Message msg) {
 		// An arg1 of 1 means the message is about the patch file; any other value means the main
-		// file. For what 13, arg2 carries the progress.
-		boolean arg = (msg.arg1 == 1);
-		int what = msg.what;
-		switch (what) {
-			case 3:
-				onServiceFinish(arg, msg.getData());
+		// file. For STATUS_PROGRESS, arg2 carries the progress.
+		boolean isPatch = (msg.arg1 == 1);
+		switch (msg.what) {
+			case PlayDownloaderClient.STATUS_FINISH:
+				onServiceFinish(isPatch, msg.getData());
 				break;
-			case 4:
-				onServiceNoInternet(arg);
+			case PlayDownloaderClient.STATUS_NO_INTERNET:
+				onServiceNoInternet(isPatch);
 				break;
-			case 14:
-				onNoSpace(arg);
+			case PlayDownloaderClient.STATUS_NO_SPACE:
+				onNoSpace(isPatch);
 				break;
-			case 2:
-				onServiceNoStorage(arg);
+			case PlayDownloaderClient.STATUS_NO_STORAGE:
+				onServiceNoStorage(isPatch);
 				break;
-			case 5:
-				onServiceNotAllowedCellular(arg);
+			case PlayDownloaderClient.STATUS_NOT_ALLOWED_CELLULAR:
+				onServiceNotAllowedCellular(isPatch);
 				break;
-			case 6:
-				onServiceNotAllowedRoaming(arg);
+			case PlayDownloaderClient.STATUS_NOT_ALLOWED_ROAMING:
+				onServiceNotAllowedRoaming(isPatch);
 				break;
-			case 7:
-				onAskCellular(arg);
+			case PlayDownloaderClient.STATUS_ASK_CELLULAR:
+				onAskCellular(isPatch);
 				break;
-			case 8:
-				onAskRoaming(arg);
+			case PlayDownloaderClient.STATUS_ASK_ROAMING:
+				onAskRoaming(isPatch);
 				break;
-			case 9:
+			case PlayDownloaderClient.STATUS_ASK_WRITE:
 				onAskWrite();
 				break;
-			case 10:
-				onNoWritePermission(arg);
+			case PlayDownloaderClient.STATUS_NO_WRITE_PERMISSION:
+				onNoWritePermission(isPatch);
 				break;
-			case 11:
-				onAEPDenied(arg);
+			case PlayDownloaderClient.STATUS_AEP_DENIED:
+				onAEPDenied(isPatch);
 				break;
-			case 12:
-				onAEPMissing(arg);
+			case PlayDownloaderClient.STATUS_AEP_MISSING:
+				onAEPMissing(isPatch);
 				break;
-			case 13:
-				onProgress(arg, msg.arg2);
+			case PlayDownloaderClient.STATUS_PROGRESS:
+				onProgress(isPatch, msg.arg2);
 				break;
 		}
 	}
