@@ -81,7 +81,7 @@ public final class GamesRequestHandler extends PayloadModule {
             GameActivityBase activity = aNative.activity;
             GoogleSignInAccount userSignChanged = account;
             // Both requests below are built from the account, so it is checked before each one.
-            v5.u(userSignChanged, "GoogleSignInAccount must not be null");
+            v5.checkNotNull(userSignChanged, "GoogleSignInAccount must not be null");
             com.google.android.gms.common.api.e_2 gamesClient =
                     new GamesApiClient(activity, com.google.android.gms.games.f_2.b(userSignChanged), 1);
             FrameLayout layout = (FrameLayout) aNative.activity.findViewById(android.R.id.content);
@@ -93,7 +93,7 @@ public final class GamesRequestHandler extends PayloadModule {
             signingIn = true;
             activity = aNative.activity;
             GoogleSignInAccount user = account;
-            v5.u(user, "GoogleSignInAccount must not be null");
+            v5.checkNotNull(user, "GoogleSignInAccount must not be null");
             gamesClient = new GamesApiClient(activity, com.google.android.gms.games.f_2.b(user), 3);
             call = com.adcolony.sdk.p_2.b();
             call.c = a0_2.v;
@@ -152,7 +152,7 @@ public final class GamesRequestHandler extends PayloadModule {
                 } else {
                     // Set before the request starts so overlapping calls return early.
                     signingIn = true;
-                    v5.r(signInOptions);
+                    v5.checkNotNull(signInOptions);
                     SignInClient signInClient = new SignInClient(host.activity, signInOptions);
                     com.google.android.gms.common.api.internal.y_2 apiManager = signInClient.h;
                     Context context = signInClient.context;
@@ -161,7 +161,7 @@ public final class GamesRequestHandler extends PayloadModule {
                     SignInLogger logger = SignInLogs.logger;
                     logger.log("silentSignIn()");
                     logger.log("getEligibleSavedSignInResult()");
-                    v5.r(clientOptions);
+                    v5.checkNotNull(clientOptions);
                     SignInCache cache = SignInCache.getInstance(context);
                     GoogleSignInOptions savedOptions;
                     // The saved options are read under the cache's lock.
@@ -247,7 +247,7 @@ public final class GamesRequestHandler extends PayloadModule {
                 // When scopes r and q are both present, q is removed. p is added when an id token is
                 // requested and there is either no account or remaining scopes.
                 GoogleSignInOptions defaults = GoogleSignInOptions.o;
-                v5.r(defaults);
+                v5.checkNotNull(defaults);
                 HashSet scopeSet = new HashSet(defaults.d);
                 boolean serverAuthCodeRequested = defaults.g;
                 boolean forceCodeForRefreshToken = defaults.h;
@@ -412,7 +412,7 @@ public final class GamesRequestHandler extends PayloadModule {
                 pendingCount = pendingCount + 1;
                 if (account != null) {
                     GoogleSignInOptions options = signInOptions;
-                    v5.r(options);
+                    v5.checkNotNull(options);
                     new SignInClient(host.activity, options).signOut().addOnCompleteListener(host.activity, new SignInListener(this));
                 }
                 break;
@@ -427,7 +427,7 @@ public final class GamesRequestHandler extends PayloadModule {
                 if (signedInState == 1) {
                     String leaderboardId = data.optString("n");
                     GoogleSignInAccount user = account;
-                    v5.u(user, "GoogleSignInAccount must not be null");
+                    v5.checkNotNull(user, "GoogleSignInAccount must not be null");
                     new GamesApiClient(host.activity, com.google.android.gms.games.f_2.b(user), 0).submit(a1, leaderboardId);
                 }
                 break;

@@ -40,7 +40,7 @@ public final class SignInListener implements OnCompleteListener, OnFailureListen
 		GameActivityBase activity = host.activity;
 
 		GoogleSignInOptions signInOptions = owner.signInOptions;
-		v5.r(signInOptions);
+		v5.checkNotNull(signInOptions);
 		SignInClient signInClient = new SignInClient(activity, signInOptions);
 		int mode = signInClient.getSignInMode();
 		int modeIndex = mode - 1;

@@ -2,13 +2,13 @@
 package com.google.android.gms.measurement.internal;
 
 public abstract class v5 {
-    public static void r(Object value) {
+    public static void checkNotNull(Object value) {
         if (value == null) {
             throw new NullPointerException("null reference");
         }
     }
 
-    public static void u(Object value, String message) {
+    public static void checkNotNull(Object value, String message) {
         if (value == null) {
             throw new NullPointerException(message);
         }
