@@ -7,9 +7,9 @@ import logging.SignInLogger;
  */
 public final class ClientHolder {
 
-    public final SignInLogger client;
+    public final SignInLogger logger;
 
     public ClientHolder(SignInLogger logger) {
-        client = logger;
+        this.logger = logger;
     }
 }
