@@ -77,8 +77,8 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 	public boolean timeoutStarted;
 	public boolean initStarted;
 
-	public AdConsentModule(final int moduleId, final ANative host, final AdProviderConfig holder) {
-		super(moduleId, host, holder);
+	public AdConsentModule(final int moduleId, final ANative host, final AdProviderConfig adConfig) {
+		super(moduleId, host, adConfig);
 	}
 
 	public final void loadConsentForm() {
@@ -184,7 +184,7 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 	@Override
 	public final void handleMessage(final int code, final int requestId, final int a1, final int a2, final JSONObject data) {
 		ANative host = this.host;
-		AdProviderConfig holder = this.holder;
+		AdProviderConfig adConfig = this.adConfig;
 		AdMediator interstitial;
 		switch (code) {
 			// Show banner. The overlay is created once and reused, but a load is scheduled on
@@ -195,7 +195,7 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 
 				if (this.overlay == null) {
 					GameActivityBase activity = host.activity;
-					holder.getClass();
+					adConfig.getClass();
 					this.overlay = new AdContainerView(activity);
 					this.overlay.setShowWithAlphaAnimation(true);
 					final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -263,7 +263,7 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 				}
 				if (this.interstitial == null) {
 					GameActivityBase activity = host.activity;
-					AdNetworkConfig[] interstitialProviders = holder.interstitialProviders;
+					AdNetworkConfig[] interstitialProviders = adConfig.interstitialProviders;
 					this.interstitial = new AdMediator(activity, interstitialProviders, this);
 
 					if (this.visible) {
@@ -311,8 +311,8 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 				this.sendEvent(5, requestId, rewarded.enabled ? 1 : 2);
 				return;
 			case 8:
-				final boolean hasProviders = holder.rewardProviders != null ||
-						holder.interstitialProviders != null;
+				final boolean hasProviders = adConfig.rewardProviders != null ||
+						adConfig.interstitialProviders != null;
 				// With no providers configured, the form is skipped, event 6/2 is sent, and
 				// consent is recorded as granted.
 				if (!hasProviders) {
@@ -493,7 +493,7 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 		if (this.rewarded != null) {
 			return;
 		}
-		final AdMediatorImpl adMediator = new AdMediatorImpl(host.activity, this.holder.rewardProviders,
+		final AdMediatorImpl adMediator = new AdMediatorImpl(host.activity, this.adConfig.rewardProviders,
 				new CallbackWrapper(this));
 		this.rewarded = adMediator;
 
@@ -609,7 +609,7 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 				}
 			}
 		}
-		nativeRouter.holder.getClass();
+		nativeRouter.adConfig.getClass();
 	}
 
 	public final void refreshAds(final boolean persist) {

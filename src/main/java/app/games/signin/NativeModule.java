@@ -16,7 +16,7 @@ import app.game.AdProviderConfig;
 public abstract class NativeModule {
 	public final ANative host;
 	public final int moduleId;
-	public final AdProviderConfig holder;
+	public final AdProviderConfig adConfig;
 	/**
 	 * Tracks the pause/resume state. Subclasses read it when creating ad objects.
 	 */
@@ -41,10 +41,10 @@ public abstract class NativeModule {
 	public void onNewIntent(final Intent intent) {
 	}
 
-	public NativeModule(final int moduleId, final ANative host, final AdProviderConfig holder) {
+	public NativeModule(final int moduleId, final ANative host, final AdProviderConfig adConfig) {
 		this.moduleId = moduleId;
 		this.host = host;
-		this.holder = holder;
+		this.adConfig = adConfig;
 	}
 
 	public final void sendEvent(final int code, final int requestId, final int a1) {

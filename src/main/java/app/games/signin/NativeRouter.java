@@ -13,8 +13,8 @@ import app.game.AdProviderConfig;
  * button "n". A press or a cancel replies event 3 under the message's request id.
  */
 public final class NativeRouter extends NativeModule {
-    public NativeRouter(int moduleId, ANative host, AdProviderConfig holder) {
-        super(moduleId, host, holder);
+    public NativeRouter(int moduleId, ANative host, AdProviderConfig adConfig) {
+        super(moduleId, host, adConfig);
     }
 
     @Override
