@@ -323,7 +323,7 @@ public final class AdContainerView extends FrameLayout {
             if(currentAd == null) {
                 loadNextAd();
             }else{
-                if(!adLoading && !adLoading) {
+                if(!adLoading) {
                     adLoading = true;
                     currentAd.load(nonPersonalized);
                 }

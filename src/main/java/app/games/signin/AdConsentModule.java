@@ -507,37 +507,33 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 
 
 	/**
-	 * With test true, consent is not stored, analytics is not told, and ads initialization is not
+	 * With failed true, consent is not stored, analytics is not told, and ads initialization is not
 	 * started.
 	 */
-	public final void initConsent(boolean consent, boolean test, boolean underage) {
-		GameNativeActivity activity;
-		FirebaseAnalytics analytics;
-		Boolean value;
-		if (!test) {
+	public final void initConsent(boolean consent, boolean failed, boolean force) {
+		if (!failed) {
 			this.hasParams = true;
 			// nonPersonalized is the inverse of consent and is what the overlay and the mediators
 			// receive.
 			this.nonPersonalized = !consent;
-			this.refreshAds(underage);
+			this.refreshAds(force);
 		}
 
 		final NativeRouter nativeRouter = (NativeRouter) this.host.getModule(4);
 		final ANative host = nativeRouter.host;
-		activity = (GameNativeActivity) host.activity;
+		final GameNativeActivity activity = (GameNativeActivity) host.activity;
 
-		if (test) {
+		if (failed) {
 			activity.getClass();
 		} else {
-			analytics = activity.firebaseAnalytics;
-			value = consent;
+			FirebaseAnalytics analytics = activity.firebaseAnalytics;
 			c1_2 v = analytics.a;
 			v.getClass();
-			v.b(new q0_2(v, value, 2));
+			v.b(new q0_2(v, consent, 2));
 		}
 
 		// The flag lives on the host, so the SDK init below starts at most once per host.
-		if (!test && !host.adsInitStarted) {
+		if (!failed && !host.adsInitStarted) {
 			host.adsInitStarted = true;
 			final CallbackHolder contextHolder;
 			if ((contextHolder = host.activity.getAdConfig().notifier) != null) {
@@ -612,12 +608,12 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 		nativeRouter.adConfig.getClass();
 	}
 
-	public final void refreshAds(final boolean persist) {
-		// Does nothing until both consent parameters and ready are set. persist only reaches the
+	public final void refreshAds(final boolean force) {
+		// Does nothing until both consent parameters and ready are set. force only reaches the
 		// banner.
 		if (this.hasParams && this.ready) {
 			if (this.overlay != null) {
-				this.overlay.updateNonPersonalized(this.nonPersonalized, persist);
+				this.overlay.updateNonPersonalized(this.nonPersonalized, force);
 			}
 			if (this.interstitial != null) {
 				this.interstitial.updateNonPersonalized(this.nonPersonalized, this.host.activity);
