@@ -205,7 +205,7 @@ public final class AdContainerView extends FrameLayout {
      * to the container's height in 400 ms.
      */
     public void hideAd() {
-        if(transitioning == false) {
+        if(!transitioning) {
             return;
         }
         transitioning = false;

@@ -10,7 +10,6 @@ public final class AdmobEventHandler extends g1.b_2 {
     public final Admob admob;
 
     public AdmobEventHandler(Admob admob) {
-        super();
         this.admob = admob;
     }
 

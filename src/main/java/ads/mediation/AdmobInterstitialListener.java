@@ -15,7 +15,6 @@ public final class AdmobInterstitialListener extends o1.b_2 {
     public final AdmobInt owner;
 
     public AdmobInterstitialListener(AdmobInt owner) {
-        super();
         this.owner = owner;
     }
 

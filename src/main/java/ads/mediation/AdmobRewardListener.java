@@ -8,7 +8,6 @@ public final class AdmobRewardListener extends o1.b_2 {
     public final AdmobReward owner;
 
     public AdmobRewardListener(AdmobReward owner) {
-        super();
         this.owner = owner;
     }
 

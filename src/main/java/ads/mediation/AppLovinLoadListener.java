@@ -12,7 +12,6 @@ public final class AppLovinLoadListener implements AppLovinAdLoadListener {
     public final AppLovinInt owner;
 
     public AppLovinLoadListener(AppLovinInt owner) {
-        super();
         this.owner = owner;
     }
 

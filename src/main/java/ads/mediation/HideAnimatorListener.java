@@ -12,7 +12,6 @@ public final class HideAnimatorListener extends AnimatorListenerAdapter {
     public final BaseAdView adView;
 
     public HideAnimatorListener(BaseAdView adView) {
-        super();
         this.adView = adView;
     }
 

@@ -19,6 +19,7 @@ import com.dorbebex.undead.R;
 import com.unity3d.player.UnityPlayerActivity;
 
 import java.util.HashMap;
+import java.util.Objects;
 
 import ads.mediation.AdNetworkConfig;
 import app.games.signin.NativeModule;
@@ -112,7 +113,7 @@ public abstract class GameActivityBase extends UnityPlayerActivity {
                 for (int count = runtime.modules.size(); i < count; ++i) {
                     int key = runtime.modules.keyAt(i);
                     // Modules have no orientation handling; each entry is only checked to be present.
-                    ((NativeModule) runtime.modules.get(key)).getClass();
+                    Objects.requireNonNull(runtime.modules.get(key));
                 }
             }
         }

@@ -17,6 +17,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dorbebex.anative.ANative;
 import com.dorbebex.gamenative.GameNativeActivity;
 
+import java.util.Objects;
 import java.util.concurrent.Executor;
 
 import adsclient.ClientSingletons;
@@ -195,7 +196,7 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 
 				if (this.overlay == null) {
 					GameActivityBase activity = host.activity;
-					adConfig.getClass();
+					Objects.requireNonNull(adConfig);
 					this.overlay = new AdContainerView(activity);
 					this.overlay.setShowWithAlphaAnimation(true);
 					final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -524,11 +525,11 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 		final GameNativeActivity activity = (GameNativeActivity) host.activity;
 
 		if (failed) {
-			activity.getClass();
+			Objects.requireNonNull(activity);
 		} else {
 			FirebaseAnalytics analytics = activity.firebaseAnalytics;
 			c1_2 v = analytics.a;
-			v.getClass();
+			Objects.requireNonNull(v);
 			v.b(new q0_2(v, consent, 2));
 		}
 
@@ -605,7 +606,7 @@ public final class AdConsentModule extends NativeModule implements AdStateListen
 				}
 			}
 		}
-		nativeRouter.adConfig.getClass();
+		Objects.requireNonNull(nativeRouter.adConfig);
 	}
 
 	public final void refreshAds(final boolean force) {

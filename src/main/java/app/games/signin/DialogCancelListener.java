@@ -15,7 +15,6 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
     }
 
     public DialogCancelListener(NativeRouter owner, int requestId) {
-        super();
         this.owner = owner;
         this.requestId = requestId;
     }

@@ -24,7 +24,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     }
 
     public DialogClickListener(NativeRouter owner, int requestId, int mode) {
-        super();
         this.action = mode;
         this.owner = owner;
         this.requestId = requestId;

@@ -283,7 +283,7 @@ public final class GamesRequestHandler extends PayloadModule {
             case 2:
                 // An explicit sign-in request, ignored while another sign-in runs. The listener
                 // makes trySilentSignIn skip the preference check.
-                if (signingIn == false)
+                if (!signingIn)
                     trySilentSignIn(new SignInListener(this));
                 break;
             case 16: {
@@ -322,7 +322,7 @@ public final class GamesRequestHandler extends PayloadModule {
             }
             case 18: {
                 // Ignored unless signed in, and no reply is sent.
-                if (!(signedInState == 1))
+                if (signedInState != 1)
                     break;
                 String leaderboardId = data.optString("l");
                 GoogleSignInAccount user = account;

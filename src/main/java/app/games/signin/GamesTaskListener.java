@@ -103,7 +103,6 @@ public final class GamesTaskListener implements OnCompleteListener, OnFailureLis
     }
 
     public GamesTaskListener(GamesRequestHandler handler, int id, int mode) {
-        super();
         this.mode = mode;
         this.handler = handler;
         this.messageId = id;

@@ -6,6 +6,7 @@ import com.dorbebex.anative.ANative;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Objects;
 import java.util.Set;
 
 import org.json.JSONArray;
@@ -24,7 +25,7 @@ public final class ListModule extends NativeModule {
 
 	public ListModule(final int moduleId, final ANative host, final AdProviderConfig adProviderConfig) {
 		super(moduleId, host, adProviderConfig);
-		adProviderConfig.getClass();
+		Objects.requireNonNull(adProviderConfig);
 		pendingIds = new HashMap(0);
 	}
 

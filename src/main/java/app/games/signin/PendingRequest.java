@@ -8,7 +8,6 @@ public final class PendingRequest {
     public final int requestId;
 
     public PendingRequest(NativeRouter owner, int requestId) {
-        super();
         this.owner = owner;
         this.requestId = requestId;
     }

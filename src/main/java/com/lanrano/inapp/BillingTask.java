@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Future;
@@ -74,7 +75,7 @@ public final class BillingTask implements BillingReadyCallback {
                         // The offer token comes from pd.a(); when that is null, e stays null and
                         // the check below throws instead of reporting a failure to the listener.
                         if (pd.a() != null) {
-                            pd.a().getClass();
+                            Objects.requireNonNull(pd.a());
                             paramsBuilder.e = pd.a().d;
                         }
                         if (paramsBuilder.d == null) {
