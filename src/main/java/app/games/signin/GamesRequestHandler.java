@@ -79,11 +79,11 @@ public final class GamesRequestHandler extends PayloadModule {
         if (signedIn) {
             ANative aNative = host;
             GameActivityBase activity = aNative.activity;
-            GoogleSignInAccount userSignChanged = account;
+            GoogleSignInAccount signedInAccount = account;
             // Both requests below are built from the account, so it is checked before each one.
-            v5.checkNotNull(userSignChanged, "GoogleSignInAccount must not be null");
+            v5.checkNotNull(signedInAccount, "GoogleSignInAccount must not be null");
             com.google.android.gms.common.api.e_2 gamesClient =
-                    new GamesApiClient(activity, com.google.android.gms.games.f_2.b(userSignChanged), 1);
+                    new GamesApiClient(activity, com.google.android.gms.games.f_2.b(signedInAccount), 1);
             FrameLayout layout = (FrameLayout) aNative.activity.findViewById(android.R.id.content);
             com.adcolony.sdk.p_2 call = com.adcolony.sdk.p_2.b();
             call.c = new PopupViewCall(layout, 17);
