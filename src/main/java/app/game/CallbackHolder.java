@@ -9,9 +9,9 @@ import consent.errors.ConsentError;
 import consent.listeners.FormLoadFailureListener;
 
 /**
- * Holder or listener whose role its type picks: 24 holds the game activity (target) for the ads SDK,
- * 3 is the reward listener of an AppLovin rewarded ad, 13 ends a consent update whose form failed
- * to load.
+ * Holder or listener whose role its type picks: 24 holds the game activity (target) for the ads
+ * SDK, 3 is the reward listener of an AppLovin rewarded ad, 13 ends a consent update whose form
+ * failed to load.
  */
 public final class CallbackHolder implements AppLovinAdRewardListener, FormLoadFailureListener {
     public final Object target;

@@ -476,8 +476,8 @@ public final class BillingTask implements BillingReadyCallback {
                                                                         "BUY_INTENT"));
                                                 activity.startActivity(buyIntent);
                                                 // On a successful launch nothing is logged or posted
-                                                // here; the check after this block depends on the code stored
-                                                // in this result.
+                                                // here; the check after this block depends on
+                                                // the code stored in this result.
                                                 result = BillingOutcomes.OK;
                                                 break notified;
                                             } catch (TimeoutException ex2) {
